@@ -85,6 +85,11 @@ public class DatabaseHandler implements Cloneable{
         return _instance;
     }
 
+    //Con el contexto que DatabaseManager ya conoce
+    public static DatabaseHandler getInstance(){
+        return getInstance(DatabaseManager.appContext);
+    }
+
     //Crear instancias de cada una de las clases Handler para la abstracción de la BD
     private static void crearHandlers() {
         handlerMov_config                   = Mov_Config_DatabaseHandler.getInstance(TABLE_MOV_CONFIG);

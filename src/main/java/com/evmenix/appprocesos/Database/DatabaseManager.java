@@ -18,7 +18,7 @@ public class DatabaseManager {
     private static DatabaseManager instance;
     private static final int DATABASE_VERSION = 1;
 
-    private static Context appContext;
+    static Context appContext;
 
     private static boolean dbOk = false;
 
@@ -45,6 +45,11 @@ public class DatabaseManager {
             // getInstance().
             initTables();
         }
+    }
+
+    //Con el último contexto recibido
+    public static synchronized void initializeInstance() {
+        initializeInstance(appContext);
     }
 
     public static void setInstance(DatabaseManager dbm) { instance = dbm; }

@@ -41,6 +41,11 @@ public class HttpRequest extends AsyncTask<Object, Integer, String> {
         this.authHeader = authHeader;
     }
 
+    //Sin cabecera de autorización
+    public HttpRequest(IAsync creator, String url, HttpParam[] params, ProgressDialog progressDialog) {
+        this(creator, url, params, progressDialog, "");
+    }
+
     @Override
     protected String doInBackground(Object... params) {
         String get = "";
