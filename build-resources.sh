@@ -9,6 +9,7 @@ rm -rf $T/aar-res $T/generated-sources/r
 mkdir -p $T/classes $T/aar-res $T/generated-sources/r $T/test-config/com/android/tools
 res=() pkgs=()
 for f in $T/aar-files/*.aar; do
+    [ -e "$f" ] || continue
     d=$T/aars/$(basename "$f" .aar)
     [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$f" -d "$d"; }
 done
