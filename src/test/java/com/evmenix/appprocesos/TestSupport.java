@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,8 +22,26 @@ public final class TestSupport {
 
     /** The stand-in server on port 8099, where the app's string resources point; started once. */
     public static synchronized StandInServer server() {
-        if (server == null) server = StandInServer.start(8099, "stubs/server/data.json");
+        // Another test run on this machine may hold the port for a while: wait for it.
+        for (int intento = 0; server == null; intento++) {
+            try {
+                server = StandInServer.start(8099, "stubs/server/data.json");
+            } catch (java.io.UncheckedIOException ocupado) {
+                if (intento == 600) throw ocupado;
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw ocupado;
+                }
+            }
+        }
         return server;
+    }
+
+    /** As after a new install: the next DatabaseManager.initializeInstance copies the asset database again. */
+    public static void nuevaInstalacion() {
+        com.evmenix.appprocesos.Database.DatabaseManager.setInstance(null);
+        new java.io.File(com.evmenix.appprocesos.General.Utilidades.getDatabasePath(RuntimeEnvironment.getApplication())).delete();
     }
 
     /** Runs the main looper until the condition holds (AsyncTasks and HTTP run on real threads). */

@@ -1,0 +1,191 @@
+package com.evmenix.appprocesos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.biometrics.BiometricPrompt;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evmenix.appprocesos.Database.DatabaseHandler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private Context app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        TestSupport.nuevaInstalacion();
+        TestSupport.server();
+    }
+
+    private Activity_Login abrirLogin() {
+        return Robolectric.buildActivity(Activity_Login.class).setup().get();
+    }
+
+    private void ingresar(Activity_Login login, String empresa, String usuario, String clave) {
+        ((EditText) login.findViewById(R.id.edtEmpresa)).setText(empresa);
+        ((EditText) login.findViewById(R.id.edtUsuario)).setText(usuario);
+        ((EditText) login.findViewById(R.id.edtContrasena)).setText(clave);
+        login.findViewById(R.id.btnLogin).performClick();
+    }
+
+    private static boolean bienvenidaVisible(Activity_Login login) {
+        return login.findViewById(R.id.lytMensajeBienvenida).getVisibility() == View.VISIBLE;
+    }
+
+    private static String texto(Activity_Login login, int id) {
+        return ((TextView) login.findViewById(id)).getText().toString();
+    }
+
+    private SharedPreferences prefs() {
+        return app.getSharedPreferences("PreferenciasProcesos", Context.MODE_PRIVATE);
+    }
+
+    private Activity_Login loginCompleto(String empresa, String usuario, String clave) {
+        Activity_Login login = abrirLogin();
+        ingresar(login, empresa, usuario, clave);
+        TestSupport.waitFor(() -> bienvenidaVisible(login));
+        return login;
+    }
+
+    @Test
+    public void loginEnLineaGuardaLaConfiguracionYAbreLaPantallaPrincipal() {
+        Activity_Login login = loginCompleto("ACME", "ana", "ana123");
+
+        assertEquals("localhost:8099/acme", prefs().getString("url", ""));
+        assertEquals("localhost:8099/acme", DatabaseHandler.getInstance(app).getHandlerMov_config().getConfiguracion().getUrl());
+        assertEquals("7", prefs().getString("usu_id", ""));
+        assertEquals("Basic YW5hOmFuYTEyMw==", prefs().getString("basicAuth", ""));
+        assertEquals("ana", DatabaseHandler.getInstance(app).getHandlerMov_last_login().getLogin().getUsuario());
+        assertEquals("2", texto(login, R.id.txtCantidadPendientesBienvenida));
+        assertTrue(texto(login, R.id.txtMensajeBienvenida).contains("2 procesos pendientes"));
+
+        login.findViewById(R.id.lytTerminarLoginAceptar).performClick();
+        TestSupport.follow(login, Activity_Iniciar_Proceso.class);
+    }
+
+    @Test
+    public void unSegundoLoginNoPideLaConfiguracion() {
+        loginCompleto("ACME", "ana", "ana123");
+        Activity_Login segundo = abrirLogin();
+        assertFalse(segundo.findViewById(R.id.edtEmpresa).isEnabled());
+        // With mov_config held, the company field is not asked for again: an unknown name changes nothing.
+        ingresar(segundo, "NO EXISTE", "luis", "luis456");
+        TestSupport.waitFor(() -> bienvenidaVisible(segundo));
+        assertEquals("8", prefs().getString("usu_id", ""));
+    }
+
+    @Test
+    public void losErroresDeLoginSeAvisan() {
+        Activity_Login login = abrirLogin();
+        ingresar(login, "ACME", "ana", "");
+        assertEquals("Debe digitar todos los datos", ShadowToast.getTextOfLatestToast());
+
+        ingresar(login, "NOEXISTE", "ana", "ana123");
+        TestSupport.waitFor(() -> "Datos incorrectos".equals(ShadowToast.getTextOfLatestToast()));
+
+        ingresar(login, "ACME", "ana", "mala");
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Verifique que el usuario"));
+        assertFalse(bienvenidaVisible(login));
+        assertEquals("", prefs().getString("usu_id", ""));
+    }
+
+    @Test
+    public void sinConexionEntraSoloElUltimoUsuario() {
+        loginCompleto("ACME", "ana", "ana123");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        Activity_Login otro = abrirLogin();
+        ingresar(otro, "ACME", "ana", "otra");
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(bienvenidaVisible(otro));
+
+        Activity_Login mismo = abrirLogin();
+        ingresar(mismo, "ACME", "ana", "ana123");
+        assertTrue(bienvenidaVisible(mismo));
+        assertEquals("Ana Torres", texto(mismo, R.id.txtNombreUsuario));
+    }
+
+    @Test
+    public void resetBorraLosDatosYLiberaLaEmpresa() {
+        loginCompleto("ACME", "ana", "ana123");
+        Activity_Login login = abrirLogin();
+        ((EditText) login.findViewById(R.id.edtUsuario)).setText("reset");
+
+        assertTrue(login.findViewById(R.id.edtEmpresa).isEnabled());
+        assertEquals("", texto(login, R.id.edtEmpresa));
+        assertTrue(prefs().getAll().isEmpty());
+        assertNull(DatabaseHandler.getInstance(app).getHandlerMov_config().getConfiguracion());
+        assertEquals(0, DatabaseHandler.getInstance(app).getHandlerMov_last_login().existeUsuario());
+    }
+
+    @Test
+    public void laHuellaIngresaConLaClaveGuardada() throws Exception {
+        loginCompleto("ACME", "ana", "ana123");
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_BIOMETRIC);
+
+        Activity_Login login = abrirLogin();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btnLoginBiometry).getVisibility());
+        // Robolectric shows no fingerprint prompt: the callback that the screen gives it is driven instead.
+        Method callback = Activity_Login.class.getDeclaredMethod("getAuthenticationCallback");
+        callback.setAccessible(true);
+        ((BiometricPrompt.AuthenticationCallback) callback.invoke(login)).onAuthenticationSucceeded(null);
+
+        TestSupport.waitFor(() -> bienvenidaVisible(login));
+        assertEquals("7", prefs().getString("usu_id", ""));
+    }
+
+    @Test
+    public void elTokenDelDispositivoLlegaAlServidor() {
+        int antes = TestSupport.server().recorded("setTokenApp").size();
+        loginCompleto("ACME", "ana", "ana123");
+        String token = prefs().getString("token", "");
+        assertFalse(token.isEmpty());
+
+        TestSupport.waitFor(() -> TestSupport.server().recorded("setTokenApp").size() > antes);
+        List<String> enviados = TestSupport.server().recorded("setTokenApp");
+        String data = enviados.get(enviados.size() - 1);
+        assertTrue(data, data.contains("'usu_id':'7'") && data.contains("'token_id':'" + token + "'"));
+    }
+
+    @Test
+    public void elEnlaceAbreLaPaginaDeLaEmpresa() throws Exception {
+        Activity_Login login = abrirLogin();
+        long t = SystemClock.uptimeMillis();
+        login.findViewById(R.id.txtLink).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+
+        Activity_Pagina_Empresa pagina = TestSupport.follow(login, Activity_Pagina_Empresa.class);
+        String url = shadowOf((WebView) pagina.findViewById(R.id.wbvPaginaEmpresa)).getLastLoadedUrl();
+        assertEquals("http://localhost:8099/empresa", url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+}
