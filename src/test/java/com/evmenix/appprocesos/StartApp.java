@@ -31,6 +31,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestSupport.nuevaInstalacion();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(Activity_Splash.class, launcher).setup().get();
         String[] permisos = shadowOf(splash).getLastRequestedPermission().requestedPermissions;

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import java.io.File;
 public class StartTest {
     private static final String[] PERMISOS = {Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
             Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS};
+
+    @Before
+    public void setUp() {
+        TestSupport.nuevaInstalacion();
+    }
 
     @Test
     public void splashConPermisosCopiaLaBaseYAbreLaBienvenida() {

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +41,8 @@ public final class TestSupport {
 
     /** As after a new install: the next DatabaseManager.initializeInstance copies the asset database again. */
     public static void nuevaInstalacion() {
+        // The phone's shared storage, where getExternalMediaDirs() finds the app's media folder.
+        ShadowEnvironment.addExternalDir("sdcard");
         com.evmenix.appprocesos.Database.DatabaseManager.setInstance(null);
         new java.io.File(com.evmenix.appprocesos.General.Utilidades.getDatabasePath(RuntimeEnvironment.getApplication())).delete();
     }

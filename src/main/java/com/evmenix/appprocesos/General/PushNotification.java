@@ -100,7 +100,7 @@ public class PushNotification {
             // NEW_TASK is required because the activity is started from outside any activity
             // context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            return PendingIntent.getActivity(context, idRandom, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getActivity(context, idRandom, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         catch( Exception e )
         {
