@@ -1,5 +1,5 @@
 // Stand-in for the company server that com.evmenix.appprocesos talks to. Not the real server: a
-// small local replacement for tests and manual runs (see /work/shared/notes/server-contract.md).
+// small local replacement for tests and manual runs, answering the calls the app's code makes.
 // Every reply is computed from the data file (stubs/server/data.json) and the request.
 package standin;
 
