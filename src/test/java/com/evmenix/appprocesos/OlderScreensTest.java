@@ -41,5 +41,6 @@ public class OlderScreensTest {
 
         assertTrue(fragmento.getView().isShown());
         assertEquals(anfitrion.findViewById(android.R.id.content), (ViewGroup) fragmento.getView().getParent());
+        anfitrion.cambiarTexto.cancel(true);
     }
 }

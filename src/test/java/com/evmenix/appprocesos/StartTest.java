@@ -42,6 +42,8 @@ public class StartTest {
         Activity_Bienvenida bienvenida = TestSupport.follow(splash, Activity_Bienvenida.class);
         assertTrue(splash.isFinishing());
         assertEquals("LEVANTAMIENTO DE PROCESOS", ((TextView) bienvenida.findViewById(R.id.txtTituloPantallaBienvenida)).getText().toString());
+        // The rotating title's endless task would hold the app's serial AsyncTask queue for later tests.
+        bienvenida.cambiarTexto.cancel(true);
     }
 
     @Test
