@@ -52,6 +52,7 @@ public class DatabaseHandler implements Cloneable{
     private static Act_Fields_Rules_DatabaseHandler         handlerActFieldsRules;
     private static Act_Fields_Rules_Properties_DatabaseHandler  handlerActFieldsRulesProperties;
     private static Sync_DatabaseHandler                             handlerSync;
+    private static Act_Fields_DatabaseHandler               handlerSolForm;
 
     /********************************************************************/
     //                         métodos
@@ -108,6 +109,7 @@ public class DatabaseHandler implements Cloneable{
         handlerActFieldsRules               = Act_Fields_Rules_DatabaseHandler.getInstance(TABLE_ACT_FIELDS_RULES);
         handlerActFieldsRulesProperties     = Act_Fields_Rules_Properties_DatabaseHandler.getInstance(TABLE_ACT_FIELDS_RULES_PROPERTIES);
         handlerSync                         = Sync_DatabaseHandler.getInstance(TABLE_SYNC);
+        handlerSolForm                      = Act_Fields_DatabaseHandler.getInstance(TABLE_SOL_FORM);
     }
 
 
@@ -171,6 +173,10 @@ public class DatabaseHandler implements Cloneable{
 
     public Sync_DatabaseHandler getHandlerSync(){
         return handlerSync;
+    }
+
+    public Act_Fields_DatabaseHandler getHandlerSolForm(){
+        return handlerSolForm;
     }
 
     /**
