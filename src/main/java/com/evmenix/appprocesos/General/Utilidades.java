@@ -1,9 +1,11 @@
 package com.evmenix.appprocesos.General;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.database.Cursor;
@@ -23,10 +25,27 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.evmenix.appprocesos.Activity_Elementos_Proceso;
+import com.evmenix.appprocesos.Adapter.AdaptadorElementosProceso;
+import com.evmenix.appprocesos.Adapter.AdaptadorHeadersGrid;
+import com.evmenix.appprocesos.Clases.Act_Fields;
+import com.evmenix.appprocesos.Clases.Act_Fields_Colum;
+import com.evmenix.appprocesos.Clases.Act_Fields_Rules_Properties;
+import com.evmenix.appprocesos.Clases.Act_Param_Val;
 import com.evmenix.appprocesos.Clases.Actividades;
 import com.evmenix.appprocesos.Database.DatabaseHandler;
 import com.evmenix.appprocesos.R;
+import com.evmenix.appprocesos.VistasProceso.Pro_Vista_Checkbox;
+import com.evmenix.appprocesos.VistasProceso.Pro_Vista_Encabezados_Grid;
+import com.evmenix.appprocesos.VistasProceso.Pro_Vista_Fecha;
+import com.evmenix.appprocesos.VistasProceso.Pro_Vista_Foto;
+import com.evmenix.appprocesos.VistasProceso.Pro_Vista_Grid;
+import com.evmenix.appprocesos.VistasProceso.Pro_Vista_Select_Radio;
+import com.evmenix.appprocesos.VistasProceso.Pro_Vista_Sugerencia;
+import com.evmenix.appprocesos.VistasProceso.Pro_Vista_TextArea;
+import com.evmenix.appprocesos.VistasProceso.Pro_Vista_Texto;
 
 import java.io.File;
 import java.text.ParseException;
@@ -486,6 +505,115 @@ public class Utilidades {
         catch (Exception ex)
         {
             ex.getMessage();
+        }
+    }
+
+    /* **********   Metodos de los formularios nativos   ********** */
+
+    //Muestra en la lista los elementos visibles del proceso
+    public static void generarListaElementosProcesos(Activity_Elementos_Proceso actividad, ArrayList<Act_Fields> listaElementos, AdaptadorElementosProceso adaptador,
+                                                     ArrayList<Act_Fields> listaDetalle, ListView listaProcesos, String nombreProceso, int usuId) {
+        ArrayList<Act_Fields> elementosVisibles = new ArrayList<Act_Fields>();
+        for (Act_Fields elemento : listaElementos) {
+            if ("true".equals(elemento.getActFieldVisible())) {
+                elementosVisibles.add(elemento);
+            }
+        }
+        listaProcesos.setAdapter(new AdaptadorElementosProceso(actividad, R.layout.item_elementos_solicitud, elementosVisibles));
+    }
+
+    //Muestra en la lista las columnas de una fila del grid
+    public static void generarListaEncabezadosGrid(Pro_Vista_Encabezados_Grid actividad, ArrayList<Act_Fields_Colum> listaColumnas, AdaptadorHeadersGrid adaptador,
+                                                   ArrayList<Act_Fields_Colum> listaDetalle, ListView listaEncabezados) {
+        for (Act_Fields_Colum columna : listaColumnas) {
+            if (columna.getActFieldReadonly() == null) {
+                columna.setActFieldReadonly("false");
+            }
+        }
+        listaEncabezados.setAdapter(new AdaptadorHeadersGrid(actividad, R.layout.item_headers_grid, listaColumnas));
+    }
+
+    //Abre la vista que corresponde al tipo del elemento y cierra la actividad que la llama
+    public static void validarInformacionVista(int idElemento, String nombreElemento, int tipoElemento, String nombreProceso, int posicion, String tagElemento,
+                                               int actFieldOrder, Activity actividad, Context contexto, int solId, int animacionEntrada, int animacionSalida) {
+        Class vista;
+        switch (tipoElemento) {
+            case 1: vista = Pro_Vista_Texto.class; break;
+            case 2: vista = Pro_Vista_Fecha.class; break;
+            case 3: vista = Pro_Vista_TextArea.class; break;
+            case 5: vista = Pro_Vista_Sugerencia.class; break;
+            case 6: vista = Pro_Vista_Checkbox.class; break;
+            case 7: vista = Pro_Vista_Foto.class; break;
+            case 8: vista = Pro_Vista_Grid.class; break;
+            // Select (4) y radio (9) usan la misma vista
+            case 4: case 9: vista = Pro_Vista_Select_Radio.class; break;
+            default: return;
+        }
+        Intent intent = new Intent(contexto, vista);
+        intent.putExtra("elemento", nombreElemento);
+        intent.putExtra("nombreProceso", nombreProceso);
+        intent.putExtra("posicionListView", posicion);
+        intent.putExtra("sol_id", solId);
+        intent.putExtra("id", idElemento);
+        intent.putExtra("tagElemento", tagElemento);
+        intent.putExtra("actFieldOrder", actFieldOrder);
+        actividad.startActivity(intent);
+        actividad.finish();
+        actividad.overridePendingTransition(animacionEntrada, animacionSalida);
+    }
+
+    //Abre el siguiente elemento del formulario o regresa a la lista si no hay mas
+    public static void redireccionarProximoCampo(ArrayList<Act_Fields> siguienteElemento, int solId, String tagElemento, String nombreProceso,
+                                                 Context contexto, Activity actividad, int actFieldOrder) {
+        redireccionarCampo(siguienteElemento, solId, nombreProceso, contexto, actividad, R.anim.slide_left_in, R.anim.slide_left_out);
+    }
+
+    //Abre el elemento anterior del formulario o regresa a la lista si no hay
+    public static void redireccionarCampoAnterior(ArrayList<Act_Fields> elementoAnterior, int solId, String tagElemento, String nombreProceso,
+                                                  Context contexto, Activity actividad) {
+        redireccionarCampo(elementoAnterior, solId, nombreProceso, contexto, actividad, R.anim.slide_right_in, R.anim.slide_right_out);
+    }
+
+    private static void redireccionarCampo(ArrayList<Act_Fields> elemento, int solId, String nombreProceso, Context contexto, Activity actividad,
+                                           int animacionEntrada, int animacionSalida) {
+        if (elemento.size() > 0) {
+            Act_Fields e = elemento.get(0);
+            validarInformacionVista(e.getSolFrmId(), e.getSolFrmNombre(), e.getSolFrmType(), nombreProceso, 0, e.getActFieldName(),
+                    e.getActFieldOrder(), actividad, contexto, solId, animacionEntrada, animacionSalida);
+        } else {
+            Intent intent = new Intent(contexto, Activity_Elementos_Proceso.class);
+            intent.putExtra("nombreProceso", nombreProceso);
+            intent.putExtra("positionListView", 0);
+            intent.putExtra("sol_id", solId);
+            actividad.startActivity(intent);
+            actividad.finish();
+            actividad.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
+        }
+    }
+
+    //Guarda el valor del elemento en la base de datos
+    public static void insertarValorElementoModuloInicioProceso(String valor, int idElemento) {
+        Act_Param_Val valorElemento = new Act_Param_Val();
+        valorElemento.setSolValue(valor);
+        DatabaseHandler.getInstance().getHandlerSolForm().actualizarValoresElementos(valorElemento, idElemento);
+    }
+
+    //Actualiza el valor del elemento en la lista guardada en SharedPreferences
+    public static void updateDataInSharedPreferences(String tagElemento, String valor, Context contexto, String key) {
+        ArrayList<Act_Fields> listaElementos = Activity_Elementos_Proceso.getElementsToSharedPreferences(key, contexto);
+        for (Act_Fields elemento : listaElementos) {
+            if (elemento.getActFieldName().equals(tagElemento)) {
+                elemento.setValorElemento(valor);
+            }
+        }
+        Activity_Elementos_Proceso.saveElementsToSharedPreferences(listaElementos, key, contexto);
+    }
+
+    //Aplica las reglas configuradas para el elemento
+    public static void validarReglasPorElemento(int solId, String tagElemento, Context contexto) {
+        ArrayList<Act_Fields_Rules_Properties> reglas = DatabaseHandler.getInstance().getHandlerActFieldsRulesProperties().getRulesByElement(solId, tagElemento);
+        if (reglas.size() > 0) {
+            Rules_Properties.validarReglasElemento(reglas, solId, contexto);
         }
     }
 }
