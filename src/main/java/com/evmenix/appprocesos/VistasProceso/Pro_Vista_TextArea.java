@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.evmenix.appprocesos.Activity_Elementos_Proceso;
 import com.evmenix.appprocesos.Clases.Act_Fields;
+import com.evmenix.appprocesos.Clases.Act_Param_Val;
 import com.evmenix.appprocesos.Database.DatabaseHandler;
 import com.evmenix.appprocesos.General.Propiedades_Elemento;
 import com.evmenix.appprocesos.General.Utilidades;
@@ -250,7 +251,7 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
      * dialog and nothing is saved.
      */
     public void guardarValorClick() {
-        ArrayList<Propiedades_Elemento> propiedadesElemento = new ArrayList<>();
+        ArrayList<Act_Param_Val> propiedadesElemento = new ArrayList<>();
         //Se obtienen las propiedades para validar el campo
         propiedadesElemento = manejador.getHandlerSolParamVal().getListaPropiedadesPorElemento(idElemento);
         // Se llama el metodo de validar propiedades

@@ -17,6 +17,7 @@ import com.evmenix.appprocesos.Activity_Iniciar_Proceso;
 import com.evmenix.appprocesos.Adapter.AdaptadorListViewDinamico;
 import com.evmenix.appprocesos.Clases.Act_Fields;
 import com.evmenix.appprocesos.Clases.Act_Fields_Colum;
+import com.evmenix.appprocesos.Clases.Act_Param_Val;
 import com.evmenix.appprocesos.Database.DatabaseHandler;
 import com.evmenix.appprocesos.General.ListViewDinamico;
 import com.evmenix.appprocesos.General.Propiedades_Elemento;
@@ -192,7 +193,7 @@ public class Pro_Vista_Select_Radio_Grid extends Activity
 	    	sol_c_id=in.getIntExtra("solCId",0);
 	    	valorElemento=in.getStringExtra("valorElemento");
 	    	numeroFilaReal=in.getIntExtra("numeroFilaReal",0);
-	    	ArrayList<String> opcionesElemento=new ArrayList<String>();
+	    	ArrayList<Act_Param_Val> opcionesElemento=new ArrayList<Act_Param_Val>();
 	    	opcionesElemento=manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(idElemento, sol_c_id);
 	    	
 	    	String[] opcionesElementoColun=Propiedades_Elemento.retornarOpcionesParaElementos(opcionesElemento);
