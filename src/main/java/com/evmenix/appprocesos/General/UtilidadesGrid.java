@@ -32,7 +32,7 @@ public class UtilidadesGrid
      */
     public static void validarInformacionVista(int solicitud, int idActField, String nombreActField, int tipoActField, String nombreProceso, int listViewPosition,
                                                Context contexto, Activity activityPadre, String nombreGrid, int filaGrid, String valorActField, int posicionActField,
-                                               int idSolCol, int numeroFila)
+                                               int idSolCol, int numeroFila, String tagActField)
     {
         Intent nVview = null;
         // Extras are looked up by key string, so a renamed key here must be renamed wherever the
@@ -56,6 +56,7 @@ public class UtilidadesGrid
         bundleEnviado.putInt("actFieldOrder", posicionActField);
         bundleEnviado.putInt("solCId", idSolCol);
         bundleEnviado.putInt("numeroFilaReal", numeroFila);
+        bundleEnviado.putString("tagElemento", tagActField);
 
         // Codes follow the XmlGenerator form types: 1 text, 2 date, 3 text area, 4 select, 5
         // suggestion, 6 checkbox, 7 image, 9 radio.
@@ -137,8 +138,8 @@ public class UtilidadesGrid
         Intent nVview = new Intent(contexto, Pro_Vista_Encabezados_Grid.class);
         Bundle bundleEnviado = new Bundle();
         bundleEnviado.putString("nombreProceso", nombreProcesoRec);
-        // The list position is always sent as 0, under the key positionListView.
-        bundleEnviado.putInt("positionListView", 0);
+        // The list position is always sent as 0.
+        bundleEnviado.putInt("posicionListView", 0);
         bundleEnviado.putInt("sol_id", solicitudId);
         bundleEnviado.putString("nombreElementoGrid", nombreElementoGrid);
         bundleEnviado.putString("nombreGrid", nombreGrid);

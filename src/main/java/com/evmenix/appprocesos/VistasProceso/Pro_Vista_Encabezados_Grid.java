@@ -195,7 +195,7 @@ public class Pro_Vista_Encabezados_Grid extends AppCompatActivity {
         detalleProceso.putExtra("filaGrid",          filaGrid);
         detalleProceso.putExtra("id",                idElemento);
         detalleProceso.putExtra("actFieldOrder",     actFieldOrder);
-        detalleProceso.putExtra("positionListView",  positionListView);
+        detalleProceso.putExtra("posicionListView",  positionListView);
         startActivity(detalleProceso);
         finish();
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
@@ -220,7 +220,7 @@ public class Pro_Vista_Encabezados_Grid extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Act_Fields_Colum act_fields_colum=(Act_Fields_Colum)adapterView.getItemAtPosition(i);
-                UtilidadesGrid.validarInformacionVista(sol_id,idGrid,act_fields_colum.getSolCLabel(),act_fields_colum.getSolCType(),nombreProceso,i,contexto,ac,nombreElemento,filaGrid,act_fields_colum.getSolCValue(),actFieldOrder,act_fields_colum.getSolCId(),numeroFilaReal);
+                UtilidadesGrid.validarInformacionVista(sol_id,idGrid,act_fields_colum.getSolCLabel(),act_fields_colum.getSolCType(),nombreProceso,i,contexto,ac,nombreElemento,filaGrid,act_fields_colum.getSolCValue(),actFieldOrder,act_fields_colum.getSolCId(),numeroFilaReal,act_fields_colum.getActFieldName());
             }
         });
         // Restores the list position passed in, scrolling over 2000 ms.
