@@ -171,7 +171,9 @@ public class Pro_Vista_Checkbox_Grid extends AppCompatActivity {
             // The options depend on idElemento and sol_c_id, so the extras must be read before
             // this call.
             listaPropiedadesColumnaGrid = manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(this.idElemento, this.sol_c_id);
-            this.lytPadreElemento.addView(this.crearCheckBoxes(Propiedades_Elemento.retornarOpcionesParaElementos(listaPropiedadesColumnaGrid)));
+            LinearLayout checkBoxes = this.crearCheckBoxes(Propiedades_Elemento.retornarOpcionesParaElementos(listaPropiedadesColumnaGrid));
+            this.lytPadreElemento.addView(checkBoxes);
+            this.lytPadreElemento = checkBoxes;
 
             setProcessName(intent.getStringExtra("nombreProceso"));
             // This must follow the checkbox creation, because stored values are matched against

@@ -213,6 +213,7 @@ public class Pro_Vista_Sugerencia_Grid extends Activity {
                 manejador.getHandlerSolParamVal().getListaPropiedadesPorElemento(idElemento);
 
                 ListaSugerencia listaSugerencia = (ListaSugerencia) arg.getItemAtPosition(position);
+                guardarValorElemento(listaSugerencia.getValorAMostrar());
                 String camposASetear = manejador.getHandlerSolParamVal().getCamposASetearPorSugerencia(idElemento);
 
                 // camposASetear is a comma list of "tag:key" pairs. For "ciudad:nombre", the
