@@ -647,7 +647,8 @@ public class Act_Fields_DatabaseHandler {
 	}
 
 	/**
-	 * Returns the first match in list order, with the same visible and readonly rules as
+	 * Returns the last match in list order (the nearest previous field when the list is sorted
+	 * ascending by act_field_order), with the same visible and readonly rules as
 	 * getSiguienteElementoFormulario. A null flag likewise ends the search with null.
 	 */
 	public Act_Fields getAnteriorElementoFormulario(ArrayList<Act_Fields> listaElementos, int orderActual, int solId) {
@@ -656,14 +657,13 @@ public class Act_Fields_DatabaseHandler {
 			try {
 				if (listaElementos.get(i).getActFieldOrder() < orderActual && solId == listaElementos.get(i).getSolId() && listaElementos.get(i).getActFieldVisible().equals("true") && listaElementos.get(i).getActFieldReadonly().equals("false")) {
 					previousElement = listaElementos.get(i);
-					return previousElement;
 				}
 			} catch (Exception ex) {
 				ex.getMessage();
 				return null;
 			}
 		}
-		return null;
+		return previousElement;
 	}
 	
 	
