@@ -234,9 +234,9 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
                 //vamos a buscar los nombres de los input de los tipo files
                 ArrayList<String> nombresInputFiles = manejador.getHandlerSolForm().getElementsTypeFileBySolId(sol_id);
 
-                // Both a null and an empty first entry send the form with no file data. Otherwise
+                // No file field, a null or an empty first entry send the form with no file data. Otherwise
                 // the "&"-separated input names are handed to UploadFiles.
-                if (nombresInputFiles.get(0) == null) { // si entra aqui quiere decir que no tiene ningun elementos de tipo files
+                if (nombresInputFiles.isEmpty() || nombresInputFiles.get(0) == null) { // si entra aqui quiere decir que no tiene ningun elementos de tipo files
                     sendInfoForm("");
                 } else {
                     //Divide el String que tiene la informacion de los elementos de tipo FILES
