@@ -299,14 +299,14 @@ public class XmlGenerator
     }
 
     /**
-     * Escapes the XML markup characters &, < and >. Quotes are left as they are. null is returned
-     * unchanged.
+     * Escapes the XML markup characters &, < and >. Quotes are left as they are. null (a grid cell
+     * never filled) gives "".
      */
     private static String escaparXml(String valor)
     {
         if(valor == null)
         {
-            return null;
+            return "";
         }
         // '&' is replaced first so the '&' of the entities added next is not escaped again.
         // Example: "a<b" gives "a&lt;b", not "a&amp;lt;b".
