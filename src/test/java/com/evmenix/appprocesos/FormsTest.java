@@ -1,0 +1,168 @@
+package com.evmenix.appprocesos;
+
+import static com.evmenix.appprocesos.FormsTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evmenix.appprocesos.Clases.Act_Fields;
+import com.evmenix.appprocesos.General.ListaSugerencia;
+import com.evmenix.appprocesos.Security.Hash;
+import com.evmenix.appprocesos.VistasProceso.*;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import standin.StandInServer;
+
+/** Issue 7: the native form's list, its field screens, rules and sending. */
+@RunWith(RobolectricTestRunner.class)
+public class FormsTest {
+
+    @Before
+    public void setUp() {
+        formulario();
+    }
+
+    @Test
+    public void laListaMuestraLosCamposVisiblesConSuValorYUnCampoDeSoloLecturaNoAbre() {
+        sql("UPDATE sol_form SET sol_frm_value = ? WHERE sol_frm_id = 21", "Ana");
+        Activity_Elementos_Proceso a = lista();
+        ListView lista = listaDe(a);
+
+        assertEquals(10, lista.getCount());
+        assertEquals("Nombre", ((Act_Fields) lista.getItemAtPosition(0)).getSolFrmNombre());
+        assertEquals("Ana", ((TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.txtSolValue)).getText().toString());
+        shadowOf(lista).performItemClick(9);  // Codigo, solo lectura
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void cadaTipoAbreSuVistaElValorSeGuardaYSiguienteAnteriorYAtrasNavegan() {
+        Class<?>[] vistas = {Pro_Vista_Texto.class, Pro_Vista_Fecha.class, Pro_Vista_TextArea.class, Pro_Vista_Select_Radio.class,
+                Pro_Vista_Sugerencia.class, Pro_Vista_Checkbox.class, Pro_Vista_Foto.class, Pro_Vista_Grid.class, Pro_Vista_Select_Radio.class};
+        Activity_Elementos_Proceso a = lista();
+        for (int i = 0; i < vistas.length; i++) {
+            shadowOf(listaDe(a)).performItemClick(i);
+            Activity vista = TestSupport.follow(a, (Class<Activity>) vistas[i]);
+            if (i == 5) ((CheckBox) ((ViewGroup) vista.findViewById(R.id.checkboxesDinamicos)).getChildAt(1)).setChecked(true);
+            a = atras(vista, Activity_Elementos_Proceso.class);
+        }
+        assertEquals("Seguro,", valor(26));
+
+        Pro_Vista_Texto texto = abrir(a, "Nombre", Pro_Vista_Texto.class);
+        ((EditText) texto.findViewById(R.id.txtVistaTexto)).setText("Ana");
+        assertEquals("Fecha", ((TextView) texto.findViewById(R.id.txtSiguienteCampo)).getText().toString());
+        texto.onKeyUp(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Pro_Vista_Fecha fecha = TestSupport.follow(texto, Pro_Vista_Fecha.class);
+        assertEquals("Fecha", ((TextView) fecha.findViewById(R.id.text_view_toolbar_solicitud_title)).getText().toString());
+        // deslizar de izquierda a derecha: campo anterior
+        fecha.onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0), MotionEvent.obtain(0, 90, MotionEvent.ACTION_UP, 500, 300, 0), 2000, 0);
+        texto = TestSupport.follow(fecha, Pro_Vista_Texto.class);
+        assertEquals("Ana", ((EditText) texto.findViewById(R.id.txtVistaTexto)).getText().toString());
+
+        a = atras(texto, Activity_Elementos_Proceso.class);
+        assertEquals("Ana", valor(21));
+        assertEquals("Ana", ((Act_Fields) listaDe(a).getItemAtPosition(0)).getValorElemento());
+    }
+    @Test
+    public void unaReglaMuestraElCampoQueNombraCuandoElValorCoincide() {
+        sql("INSERT INTO act_fields_rules(act_rul_id, sol_id, act_field_name) VALUES(1, ?, 'tipo')", SOL);
+        sql("INSERT INTO act_fields_rules_properties(act_rul_id, act_rp_type, act_rp_cond_op, act_rp_names_id) VALUES(1, '2', ?, 'oculto')", "1&tipo==0&Servicios");
+        Pro_Vista_Select_Radio tipo = abrir(lista(), "Tipo", Pro_Vista_Select_Radio.class);
+        shadowOf((ListView) tipo.findViewById(R.id.listaViewSelectRadio)).performItemClick(1);
+
+        Activity_Elementos_Proceso a = atras(TestSupport.follow(tipo, Pro_Vista_Sugerencia.class), Activity_Elementos_Proceso.class);
+        assertEquals("Servicios", valor(24));
+        assertEquals(11, listaDe(a).getCount());
+        assertEquals("Oculto", ((Act_Fields) listaDe(a).getItemAtPosition(10)).getSolFrmNombre());
+    }
+
+    @Test
+    public void guardarAvisaDelCampoRequeridoVacioYConElFormularioCompletoSubeLaFotoYEnviaElFormulario() throws Exception {
+        StandInServer server = TestSupport.server();
+        Activity_Elementos_Proceso a = lista();
+        guardar(a);
+        assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("- Nombre."));
+        assertEquals(1, ((Act_Fields) listaDe(a).getItemAtPosition(0)).getActFieldRequired());
+
+        File foto = new File(RuntimeEnvironment.getApplication().getFilesDir(), "foto.jpg");
+        Files.write(foto.toPath(), "jpeg".getBytes());
+        sql("UPDATE sol_form SET sol_frm_value = ? WHERE sol_frm_id = 21", "Ana");
+        sql("UPDATE sol_form SET sol_frm_value = ? WHERE sol_frm_id = 27", foto.getPath());
+        Activity_Elementos_Proceso.limpiarDataFormInSharedPreferences(Activity_Elementos_Proceso.getKeySharedPreferences(), a);
+        a = lista();
+        int enviados = server.recorded("saveForm").size();
+        guardar(a);
+        TestSupport.waitFor(() -> server.recorded("saveForm").size() > enviados);
+
+        String md5 = "foto.jpg:" + Hash.getEncoded("MD5", "jpeg");
+        assertTrue(server.recorded("upload").contains(md5));
+        String datos = server.recorded("saveForm").get(enviados);
+        assertTrue(datos.contains("<T><nombre>Ana</nombre>") && datos.contains("'files':'" + md5 + "'"));
+        assertEquals("", valor(21));
+        assertEquals(Activity_Iniciar_Proceso.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void guardar(Activity_Elementos_Proceso a) {
+        ViewGroup pantalla = (ViewGroup) listaDe(a).getParent();
+        pantalla.getChildAt(pantalla.indexOfChild(listaDe(a)) + 1).performClick();
+    }
+
+    @Test
+    public void sugerenciaDelServidorLecturaDeCodigoYFotoConVistaPrevia() throws Exception {
+        TestSupport.server();
+        Pro_Vista_Sugerencia ciudad = abrir(lista(), "Ciudad", Pro_Vista_Sugerencia.class);
+        ((EditText) ciudad.findViewById(R.id.txtVistaSugerencia)).setText("que");
+        ListView sugerencias = ciudad.findViewById(R.id.listaSugerencia);
+        TestSupport.waitFor(() -> sugerencias.getAdapter() != null);
+        assertEquals(1, sugerencias.getCount());
+        assertEquals("Quevedo", ((ListaSugerencia) sugerencias.getItemAtPosition(0)).getValorAMostrar());
+        shadowOf(sugerencias).performItemClick(0);
+        assertEquals("Quevedo", valor(31));
+
+        Pro_Vista_Texto texto = abrir(atras(TestSupport.follow(ciudad, Pro_Vista_Checkbox.class), Activity_Elementos_Proceso.class), "Nombre", Pro_Vista_Texto.class);
+        texto.activarQrBarcode();
+        shadowOf(texto).receiveResult(shadowOf(texto).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "7501031311309"));
+        assertEquals("7501031311309", ((EditText) texto.findViewById(R.id.txtVistaTexto)).getText().toString());
+
+        Pro_Vista_Foto foto = abrir(atras(texto, Activity_Elementos_Proceso.class), "Foto", Pro_Vista_Foto.class);
+        foto.findViewById(R.id.imageViewFoto).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgFoto).performClick();
+        Intent camara = shadowOf(foto).getNextStartedActivityForResult().intent;
+        File archivo = new File(((Uri) camara.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(archivo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(foto).receiveResult(camara, Activity.RESULT_OK, null);
+        ListView imagenes = foto.findViewById(R.id.listaImagenes);
+        assertEquals(1, imagenes.getCount());
+        shadowOf(imagenes).performItemClick(0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        atras(foto, Activity_Elementos_Proceso.class);
+        assertEquals(archivo.getPath(), valor(27));
+    }
+}
