@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
@@ -16,7 +15,6 @@ import com.evmenix.appprocesos.Database.DatabaseManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Forms tests: the copied asset DB holding one native form (a field of each type, a grid of each column type), its list screen, moves. */
 final class FormsTestSupport {
@@ -30,8 +28,6 @@ final class FormsTestSupport {
     static void formulario() {
         Context ctx = RuntimeEnvironment.getApplication();
         TestSupport.nuevaInstalacion();
-        // a welcome screen left running by another test holds the serial AsyncTask executor for good
-        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         DatabaseManager.initializeInstance(ctx);
         ctx.getSharedPreferences("PreferenciasProcesos", 0).edit().putString("usu_id", "7").commit();
         sql("INSERT INTO mov_config(empresa, url) VALUES(?, ?)", "ACME", "localhost:8099/acme");
