@@ -1,0 +1,101 @@
+package com.evmenix.appprocesos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evmenix.appprocesos.Database.DatabaseManager;
+import com.evmenix.appprocesos.General.Utilidades;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+/** The main screen (Activity_Iniciar_Proceso) as the login's Aceptar opens it, with the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Test
+    public void alLlegarMuestraLosPendientesYUnaFilaAbreSuFormulario() throws Exception {
+        Activity_Iniciar_Proceso main = entrar("ana", "ana123");
+
+        assertEquals("PENDIENTES", texto(main, R.id.text_view_toolbar_title));
+        assertEquals("02", texto(main, R.id.txtCantidadNovedades));
+        assertEquals(2, lista(main).getAdapter().getCount());
+        View fila = fila(lista(main), 0);
+        assertEquals("101. Luis Vera", texto(fila, R.id.txtSolIdUsuNombre));
+        assertEquals("Compra de insumos", texto(fila, R.id.txtAsunto));
+
+        fila.findViewById(R.id.cardViewProceso).performClick();
+        Activity_Web web = TestSupport.follow(main, Activity_Web.class);
+        WebView wbv = web.findViewById(R.id.wbvWeb);
+        String url = shadowOf(wbv).getLastLoadedUrl();
+        Map<String, String> cabeceras = shadowOf(wbv).getLastAdditionalHttpHeaders();
+        assertEquals("http://localhost:8099/acme/formulario?sol_id=101&frm_id=11", url);
+        assertEquals(Utilidades.encodeCredentials("ana", "ana123"), cabeceras.get("Authorization"));
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Authorization", cabeceras.get("Authorization"));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    // ---- helpers
+
+    /** A fresh install's database (as the splash copies it), then a real login through Activity_Login and its Aceptar. */
+    static Activity_Iniciar_Proceso entrar(String usuario, String clave) {
+        TestSupport.server();
+        Context app = RuntimeEnvironment.getApplication();
+        DatabaseManager.setInstance(null);
+        new File(Utilidades.getDatabasePath(app)).delete();
+        DatabaseManager.initializeInstance(app);
+
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.edtEmpresa)).setText("ACME");
+        ((EditText) login.findViewById(R.id.edtUsuario)).setText(usuario);
+        ((EditText) login.findViewById(R.id.edtContrasena)).setText(clave);
+        login.findViewById(R.id.btnLogin).performClick();
+        View aceptar = login.findViewById(R.id.lytTerminarLoginAceptar);
+        TestSupport.waitFor(() -> login.findViewById(R.id.lytMensajeBienvenida).getVisibility() == View.VISIBLE);
+        aceptar.performClick();
+        Activity_Iniciar_Proceso main = TestSupport.follow(login, Activity_Iniciar_Proceso.class);
+        TestSupport.waitFor(() -> lista(main).getAdapter() != null);
+        return main;
+    }
+
+    /** A finger's tap as the onTouch listeners see it: down, then up. */
+    static void tocar(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    static ListView lista(Activity a) {
+        return a.findViewById(R.id.lstListaProcesos);
+    }
+
+    static View fila(ListView lista, int i) {
+        return lista.getAdapter().getView(i, null, lista);
+    }
+
+    static String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String texto(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
