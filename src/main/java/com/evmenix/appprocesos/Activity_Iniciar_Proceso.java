@@ -678,8 +678,9 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
 
         lytPendientes = (LinearLayout) findViewById(R.id.lytPendientes);
         // onTouch runs for every event of a gesture (down, move, up), not once per tap. A single
-        // touch can therefore start more than one request. Returning false leaves the event to the
-        // view.
+        // touch can therefore start more than one request; Mis procesos and Historial ask only on
+        // the down, because their replies are appended to the stored rows. Returning false leaves
+        // the event to the view.
         lytPendientes.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -699,7 +700,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
 
                 lytFragment.setVisibility(View.VISIBLE);
                 edtConsultar.setText("");
-                getMisProcesos();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) getMisProcesos();
 
                 return false;
             }
@@ -725,7 +726,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
 
                 lytFragment.setVisibility(View.VISIBLE);
                 edtConsultar.setText("");
-                getHistorial();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) getHistorial();
 
                 return false;
             }

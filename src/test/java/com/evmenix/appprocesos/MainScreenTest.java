@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evmenix.appprocesos.Database.DatabaseHandler;
 import com.evmenix.appprocesos.Database.DatabaseManager;
 import com.evmenix.appprocesos.General.Utilidades;
 
@@ -26,6 +28,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The main screen (Activity_Iniciar_Proceso) as the login's Aceptar opens it, with the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,40 @@ public class MainScreenTest {
         assertEquals(200, c.getResponseCode());
     }
 
+    @Test
+    public void historialYMisProcesosDesdeElMenuSeGuardanSinRepetirYLlevanAlDetalle() {
+        Activity_Iniciar_Proceso main = entrar("ana", "ana123");
+        DatabaseHandler db = DatabaseHandler.getInstance(main);
+
+        for (int visita = 0; visita < 2; visita++) {
+            tocar(main.findViewById(R.id.lytHistorial));
+            TestSupport.waitFor(() -> texto(main, R.id.text_view_toolbar_title).equals("HISTORIAL"));
+            esperarTareas();
+            assertEquals(2, db.getHandlerPro_Historial().getListaDatos().size());
+            assertEquals(2, lista(main).getAdapter().getCount());
+        }
+        assertEquals("106. Luis Vera", texto(fila(lista(main), 0), R.id.txtSolIdUsuNombre));
+
+        for (int visita = 0; visita < 2; visita++) {
+            tocar(main.findViewById(R.id.lytMisProcesos));
+            TestSupport.waitFor(() -> texto(main, R.id.text_view_toolbar_title).equals("MIS PROCESOS"));
+            esperarTareas();
+            assertEquals(3, db.getHandlerPro_MisProcesos().getListaDatos().size());
+            assertEquals(3, lista(main).getAdapter().getCount());
+        }
+        fila(lista(main), 0).findViewById(R.id.cardViewProceso).performClick();
+
+        Activity_Detalle_Proceso detalle = TestSupport.follow(main, Activity_Detalle_Proceso.class);
+        TestSupport.waitFor(() -> lista(detalle).getAdapter() != null);
+        assertEquals(2, lista(detalle).getAdapter().getCount());
+        View paso = fila(lista(detalle), 1);
+        assertEquals("Aprobacion de reembolso", texto(paso, R.id.txtAsu));
+        assertEquals("4 dias", texto(paso, R.id.imgImagen));
+        paso.findViewById(R.id.cardViewProceso).performClick();
+        Activity_Web web = TestSupport.follow(detalle, Activity_Web.class);
+        assertEquals("http://localhost:8099/acme/formulario?sol_id=103&frm_id=14", shadowOf((WebView) web.findViewById(R.id.wbvWeb)).getLastLoadedUrl());
+    }
+
     // ---- helpers
 
     /** A fresh install's database (as the splash copies it), then a real login through Activity_Login and its Aceptar. */
@@ -75,6 +112,13 @@ public class MainScreenTest {
         Activity_Iniciar_Proceso main = TestSupport.follow(login, Activity_Iniciar_Proceso.class);
         TestSupport.waitFor(() -> lista(main).getAdapter() != null);
         return main;
+    }
+
+    /** Waits until the AsyncTasks started so far (they run one after another) have run and delivered their results. */
+    static void esperarTareas() {
+        AtomicBoolean hecho = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> hecho.set(true));
+        TestSupport.waitFor(hecho::get);
     }
 
     /** A finger's tap as the onTouch listeners see it: down, then up. */
