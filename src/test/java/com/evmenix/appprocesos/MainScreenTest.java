@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -89,6 +91,45 @@ public class MainScreenTest {
         paso.findViewById(R.id.cardViewProceso).performClick();
         Activity_Web web = TestSupport.follow(detalle, Activity_Web.class);
         assertEquals("http://localhost:8099/acme/formulario?sol_id=103&frm_id=14", shadowOf((WebView) web.findViewById(R.id.wbvWeb)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void iniciarProcesoTraeLasActividadesYSinConexionMuestraLasGuardadas() throws Exception {
+        Activity_Iniciar_Proceso main = entrar("ana", "ana123");
+
+        tocar(main.findViewById(R.id.lytIniciarProceso));
+        TestSupport.waitFor(() -> texto(main, R.id.text_view_toolbar_title).equals("INICIAR PROCESO"));
+        esperarTareas();
+        assertEquals(3, DatabaseHandler.getInstance(main).getHandlerSolicitudes().getListaSolicitudes().size());
+        assertEquals(3, lista(main).getAdapter().getCount());
+        View fila = fila(lista(main), 0);
+        assertEquals("Compras", texto(fila, R.id.txtSolProceso));
+        assertEquals("Solicitar compra", texto(fila, R.id.txtSolDetalle));
+        fila.findViewById(R.id.cardViewProceso).performClick();
+        Activity_webView_formularios form = TestSupport.follow(main, Activity_webView_formularios.class);
+        String url = shadowOf((WebView) form.findViewById(R.id.wbvWebFormulario)).getLastLoadedUrl();
+        assertEquals("http://localhost:8099/formulario3?spl_id=501&usuario=7", url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tocar(main.findViewById(R.id.lytPendientes));
+        esperarTareas();
+        tocar(main.findViewById(R.id.lytIniciarProceso));
+        assertEquals("No tiene conexion a intenet", ShadowToast.getTextOfLatestToast());
+        assertEquals("INICIAR PROCESO", texto(main, R.id.text_view_toolbar_title));
+        assertEquals(3, lista(main).getAdapter().getCount());
+    }
+
+    @Test
+    public void sinProcesosParaIniciarLoDice() {
+        Activity_Iniciar_Proceso main = entrar("marta", "marta789");
+
+        tocar(main.findViewById(R.id.lytIniciarProceso));
+        TestSupport.waitFor(() -> texto(main, R.id.text_view_toolbar_title).equals("INICIAR PROCESO"));
+        esperarTareas();
+        assertEquals("No existen procesos para iniciar", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, lista(main).getAdapter());
     }
 
     // ---- helpers
