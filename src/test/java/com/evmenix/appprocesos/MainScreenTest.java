@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.evmenix.appprocesos.Database.DatabaseHandler;
 import com.evmenix.appprocesos.Database.DatabaseManager;
 import com.evmenix.appprocesos.General.Utilidades;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -132,6 +135,39 @@ public class MainScreenTest {
         assertEquals(null, lista(main).getAdapter());
     }
 
+    @Test
+    public void elBuscadorFiltraLaListaActualSuIconoLoVaciaYDeslizarLaRefresca() {
+        Activity_Iniciar_Proceso main = entrar("ana", "ana123");
+        EditText buscar = main.findViewById(R.id.edtConsultar);
+        SwipeRefreshLayout deslizar = main.findViewById(R.id.srlRefrescar);
+        SwipeRefreshLayout.OnRefreshListener refrescar = ReflectionHelpers.getField(deslizar, "mListener");
+
+        int[] entradas = {R.id.lytPendientes, R.id.lytHistorial, R.id.lytMisProcesos, R.id.lytIniciarProceso};
+        String[] titulos = {"PENDIENTES", "HISTORIAL", "MIS PROCESOS", "INICIAR PROCESO"};
+        String[] busquedas = {"vacaciones", "almuerzo", "taxi", "recursos"};
+        int[] filas = {2, 2, 3, 3};
+        for (int i = 0; i < entradas.length; i++) {
+            final int n = filas[i];
+            tocar(main.findViewById(entradas[i]));
+            esperarTareas();
+            assertEquals(titulos[i], texto(main, R.id.text_view_toolbar_title));
+            assertEquals(n, lista(main).getAdapter().getCount());
+
+            buscar.setText(busquedas[i]);
+            TestSupport.waitFor(() -> lista(main).getAdapter().getCount() == 1);
+            tocarIcono(buscar);
+            assertEquals("", buscar.getText().toString());
+            TestSupport.waitFor(() -> lista(main).getAdapter().getCount() == n);
+
+            refrescar.onRefresh();
+            assertTrue(deslizar.isRefreshing());
+            TestSupport.waitFor(() -> !deslizar.isRefreshing());
+            esperarTareas();
+            assertEquals(titulos[i], texto(main, R.id.text_view_toolbar_title));
+            assertEquals(n, lista(main).getAdapter().getCount());
+        }
+    }
+
     // ---- helpers
 
     /** A fresh install's database (as the splash copies it), then a real login through Activity_Login and its Aceptar. */
@@ -166,6 +202,13 @@ public class MainScreenTest {
     static void tocar(View v) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** A tap on the search box's clear icon, at its right edge. */
+    static void tocarIcono(EditText campo) {
+        int x = campo.getRight() - 1;
+        campo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 0, 0));
+        campo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 0, 0));
     }
 
     static ListView lista(Activity a) {
