@@ -1,6 +1,7 @@
 package com.evmenix.appprocesos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,46 @@ public class MainScreenTest {
             assertEquals(titulos[i], texto(main, R.id.text_view_toolbar_title));
             assertEquals(n, lista(main).getAdapter().getCount());
         }
+    }
+
+    @Test
+    public void resetearDatosVaciaTablasYPreferenciasYCierraLaPantalla() {
+        Activity_Iniciar_Proceso main = entrar("ana", "ana123");
+        DatabaseHandler db = DatabaseHandler.getInstance(main);
+        tocar(main.findViewById(R.id.lytHistorial));
+        esperarTareas();
+        assertEquals(2, db.getHandlerPro_Historial().getListaDatos().size());
+
+        tocar(main.findViewById(R.id.lytOpciones));
+        assertEquals("OPCIONES", texto(main, R.id.text_view_toolbar_title));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lytMenuOpciones).getVisibility());
+        tocar(main.findViewById(R.id.lytResetDatos));
+
+        assertTrue(main.isFinishing());
+        assertTrue(main.getSharedPreferences("PreferenciasProcesos", Context.MODE_PRIVATE).getAll().isEmpty());
+        assertEquals(0, db.getHandlerMov_config().existeConfig());
+        assertEquals(0, db.getHandlerMov_last_login().existeUsuario());
+        assertEquals(0, db.getHandlerPro_Historial().getListaDatos().size());
+    }
+
+    @Test
+    public void cerrarSesionPreguntaCancelarVuelveYAceptarCierra() {
+        Activity_Iniciar_Proceso main = entrar("ana", "ana123");
+        View modal = main.findViewById(R.id.lytModalCerrarSesion);
+        tocar(main.findViewById(R.id.lytOpciones));
+
+        tocar(main.findViewById(R.id.lytCerrarSesion));
+        assertEquals(View.VISIBLE, modal.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.lytToolbar).getVisibility());
+        main.findViewById(R.id.lytCancelarCerrarSesion).performClick();
+        assertEquals(View.GONE, modal.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lytToolbar).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lytMenuOpciones).getVisibility());
+        assertFalse(main.isFinishing());
+
+        tocar(main.findViewById(R.id.lytCerrarSesion));
+        main.findViewById(R.id.lytAceptarCerrarSesion).performClick();
+        assertTrue(main.isFinishing());
     }
 
     // ---- helpers
