@@ -64,6 +64,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void laInsigniaDePendientesVuelveALosPendientes() {
+        Activity_Iniciar_Proceso main = entrar("ana", "ana123");
+        tocar(main.findViewById(R.id.lytOpciones));
+        assertEquals(View.GONE, main.findViewById(R.id.lytFragment).getVisibility());
+
+        tocar(main.findViewById(R.id.lytAccesoPendientes));
+        esperarTareas();
+        assertEquals("PENDIENTES", texto(main, R.id.text_view_toolbar_title));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lytFragment).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.lytMenuOpciones).getVisibility());
+        assertEquals(2, lista(main).getAdapter().getCount());
+    }
+
+    @Test
     public void historialYMisProcesosDesdeElMenuSeGuardanSinRepetirYLlevanAlDetalle() {
         Activity_Iniciar_Proceso main = entrar("ana", "ana123");
         DatabaseHandler db = DatabaseHandler.getInstance(main);
@@ -75,7 +89,11 @@ public class MainScreenTest {
             assertEquals(2, db.getHandlerPro_Historial().getListaDatos().size());
             assertEquals(2, lista(main).getAdapter().getCount());
         }
-        assertEquals("106. Luis Vera", texto(fila(lista(main), 0), R.id.txtSolIdUsuNombre));
+        View historial = fila(lista(main), 0);
+        assertEquals("106. Luis Vera", texto(historial, R.id.txtSolIdUsuNombre));
+        historial.findViewById(R.id.cardViewProceso).performClick();
+        Activity_Web formulario = TestSupport.follow(main, Activity_Web.class);
+        assertEquals("http://localhost:8099/acme/formulario?sol_id=106&frm_id=13", shadowOf((WebView) formulario.findViewById(R.id.wbvWeb)).getLastLoadedUrl());
 
         for (int visita = 0; visita < 2; visita++) {
             tocar(main.findViewById(R.id.lytMisProcesos));
