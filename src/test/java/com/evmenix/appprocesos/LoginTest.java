@@ -50,13 +50,6 @@ public class LoginTest {
         return Robolectric.buildActivity(Activity_Login.class).setup().get();
     }
 
-    private void ingresar(Activity_Login login, String empresa, String usuario, String clave) {
-        ((EditText) login.findViewById(R.id.edtEmpresa)).setText(empresa);
-        ((EditText) login.findViewById(R.id.edtUsuario)).setText(usuario);
-        ((EditText) login.findViewById(R.id.edtContrasena)).setText(clave);
-        login.findViewById(R.id.btnLogin).performClick();
-    }
-
     private static boolean bienvenidaVisible(Activity_Login login) {
         return login.findViewById(R.id.lytMensajeBienvenida).getVisibility() == View.VISIBLE;
     }
@@ -71,7 +64,7 @@ public class LoginTest {
 
     private Activity_Login loginCompleto(String empresa, String usuario, String clave) {
         Activity_Login login = abrirLogin();
-        ingresar(login, empresa, usuario, clave);
+        TestSupport.ingresar(login, empresa, usuario, clave);
         TestSupport.waitFor(() -> bienvenidaVisible(login));
         return login;
     }
@@ -98,7 +91,7 @@ public class LoginTest {
         Activity_Login segundo = abrirLogin();
         assertFalse(segundo.findViewById(R.id.edtEmpresa).isEnabled());
         // With mov_config held, the company field is not asked for again: an unknown name changes nothing.
-        ingresar(segundo, "NO EXISTE", "luis", "luis456");
+        TestSupport.ingresar(segundo, "NO EXISTE", "luis", "luis456");
         TestSupport.waitFor(() -> bienvenidaVisible(segundo));
         assertEquals("8", prefs().getString("usu_id", ""));
     }
@@ -106,13 +99,13 @@ public class LoginTest {
     @Test
     public void losErroresDeLoginSeAvisan() {
         Activity_Login login = abrirLogin();
-        ingresar(login, "ACME", "ana", "");
+        TestSupport.ingresar(login, "ACME", "ana", "");
         assertEquals("Debe digitar todos los datos", ShadowToast.getTextOfLatestToast());
 
-        ingresar(login, "NOEXISTE", "ana", "ana123");
+        TestSupport.ingresar(login, "NOEXISTE", "ana", "ana123");
         TestSupport.waitFor(() -> "Datos incorrectos".equals(ShadowToast.getTextOfLatestToast()));
 
-        ingresar(login, "ACME", "ana", "mala");
+        TestSupport.ingresar(login, "ACME", "ana", "mala");
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Verifique que el usuario"));
         assertFalse(bienvenidaVisible(login));
         assertEquals("", prefs().getString("usu_id", ""));
@@ -124,12 +117,12 @@ public class LoginTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         Activity_Login otro = abrirLogin();
-        ingresar(otro, "ACME", "ana", "otra");
+        TestSupport.ingresar(otro, "ACME", "ana", "otra");
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(bienvenidaVisible(otro));
 
         Activity_Login mismo = abrirLogin();
-        ingresar(mismo, "ACME", "ana", "ana123");
+        TestSupport.ingresar(mismo, "ACME", "ana", "ana123");
         assertTrue(bienvenidaVisible(mismo));
         assertEquals("Ana Torres", texto(mismo, R.id.txtNombreUsuario));
     }

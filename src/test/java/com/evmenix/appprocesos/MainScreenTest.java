@@ -19,18 +19,15 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evmenix.appprocesos.Database.DatabaseHandler;
-import com.evmenix.appprocesos.Database.DatabaseManager;
 import com.evmenix.appprocesos.General.Utilidades;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -232,16 +229,9 @@ public class MainScreenTest {
     /** A fresh install's database (as the splash copies it), then a real login through Activity_Login and its Aceptar. */
     static Activity_Iniciar_Proceso entrar(String usuario, String clave) {
         TestSupport.server();
-        Context app = RuntimeEnvironment.getApplication();
-        DatabaseManager.setInstance(null);
-        new File(Utilidades.getDatabasePath(app)).delete();
-        DatabaseManager.initializeInstance(app);
-
+        TestSupport.nuevaInstalacion();
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
-        ((EditText) login.findViewById(R.id.edtEmpresa)).setText("ACME");
-        ((EditText) login.findViewById(R.id.edtUsuario)).setText(usuario);
-        ((EditText) login.findViewById(R.id.edtContrasena)).setText(clave);
-        login.findViewById(R.id.btnLogin).performClick();
+        TestSupport.ingresar(login, "ACME", usuario, clave);
         View aceptar = login.findViewById(R.id.lytTerminarLoginAceptar);
         TestSupport.waitFor(() -> login.findViewById(R.id.lytMensajeBienvenida).getVisibility() == View.VISIBLE);
         aceptar.performClick();

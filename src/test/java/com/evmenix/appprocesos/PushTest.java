@@ -11,7 +11,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.widget.EditText;
 
 import com.evmenix.appprocesos.PushNotification.MyFirebaseInstanceIDService;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -68,10 +67,7 @@ public class PushTest {
         assertEquals(Activity_Login.class.getName(), toque.getComponent().getClassName());
 
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class, toque).setup().get();
-        ((EditText) login.findViewById(R.id.edtEmpresa)).setText("ACME");
-        ((EditText) login.findViewById(R.id.edtUsuario)).setText("ana");
-        ((EditText) login.findViewById(R.id.edtContrasena)).setText("ana123");
-        login.findViewById(R.id.btnLogin).performClick();
+        TestSupport.ingresar(login, "ACME", "ana", "ana123");
         TestSupport.waitFor(() -> login.findViewById(R.id.lytMensajeBienvenida).isShown());
         login.findViewById(R.id.lytTerminarLoginAceptar).performClick();
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,14 @@ public final class TestSupport {
         ShadowEnvironment.addExternalDir("sdcard");
         com.evmenix.appprocesos.Database.DatabaseManager.setInstance(null);
         new java.io.File(com.evmenix.appprocesos.General.Utilidades.getDatabasePath(RuntimeEnvironment.getApplication())).delete();
+    }
+
+    /** Fills the login form and presses its button. */
+    public static void ingresar(Activity_Login login, String empresa, String usuario, String clave) {
+        ((EditText) login.findViewById(R.id.edtEmpresa)).setText(empresa);
+        ((EditText) login.findViewById(R.id.edtUsuario)).setText(usuario);
+        ((EditText) login.findViewById(R.id.edtContrasena)).setText(clave);
+        login.findViewById(R.id.btnLogin).performClick();
     }
 
     /** Runs the main looper until the condition holds (AsyncTasks and HTTP run on real threads). */
