@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.evmenix.appprocesos.Database.DatabaseHandler;
-import com.evmenix.appprocesos.Soap.SoapCall;
 import com.evmenix.appprocesos.VistasProceso.VistasGrid.Pro_Vista_Sugerencia_Grid;
 
 /**
@@ -28,9 +27,7 @@ public class getSugerenciaGrid extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        SoapCall sc = new SoapCall(SoapCall.Metodo.SUGERENCIA, context);
-        return sc.call(new String[]{"idElemento", "solId", "usuId", "texto"},
-                new String[]{String.valueOf(idElemento), String.valueOf(solId), usuId, texto});
+        return getSugerencia.consultar(context, idElemento, solId, usuId, texto);
     }
 
     @Override
