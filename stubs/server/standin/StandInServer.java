@@ -367,7 +367,7 @@ public class StandInServer {
         }
     }
 
-    /** name=value pairs as sent (the app does not URL-encode); %XX escapes are decoded when valid. */
+    /** name=value pairs, URL-decoded. */
     private static Map<String, String> query(String raw) {
         Map<String, String> m = new HashMap<>();
         if (raw == null) return m;
@@ -379,11 +379,7 @@ public class StandInServer {
     }
 
     private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return s;
-        }
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
     private static int intOr(String s, int dflt) {

@@ -18,8 +18,8 @@ import com.evmenix.appprocesos.General.TiposFuentesExo;
 import com.evmenix.appprocesos.General.Utilidades;
 
 /**
- * Welcome screen: rotates a title and paragraph pair every four seconds until the user taps the
- * button that opens the login screen.
+ * Welcome screen: rotates a title and paragraph pair every four seconds until the screen is
+ * destroyed, e.g. when the user taps the button that opens the login screen or presses Back.
  */
 public class Activity_Bienvenida extends AppCompatActivity implements View.OnClickListener {
 
@@ -109,6 +109,12 @@ public class Activity_Bienvenida extends AppCompatActivity implements View.OnCli
         } catch (Exception e) {
             String error = e.getMessage();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cambiarTexto.cancel(true);
+        super.onDestroy();
     }
 
     @Override

@@ -240,10 +240,11 @@ public class Activity_Login extends Activity implements View.OnClickListener, IA
 
                     //AQUI HACEMOS POSIBLE LA VALIDACION DEL USUARIO Y CONTRASEÑA EN MODO OFFLINE
                     Mov_Last_Login mov_last_login = new Mov_Last_Login();
+                    String password = (loginBiometric)? mPrefs.getString("usu_pass", "") : edtPassword.getText().toString();
 
                     mov_last_login.setUsuario(edtUsuario.getText().toString());
                     mov_last_login.setEmpresa(edtEmpresa.getText().toString());
-                    mov_last_login.setPassword(edtPassword.getText().toString());
+                    mov_last_login.setPassword(password);
                     mov_last_login.setNombre(datosObtenidos[1].replace("\"", ""));
                     mov_last_login.setFecha(Utilidades.obtenerFechaYHoraActual());
 
@@ -255,7 +256,7 @@ public class Activity_Login extends Activity implements View.OnClickListener, IA
                         prefsEditor.putString("usu_pass", edtPassword.getText().toString());
                     }
 
-                    prefsEditor.putString("basicAuth", Utilidades.encodeCredentials(edtUsuario.getText().toString(), edtPassword.getText().toString()));
+                    prefsEditor.putString("basicAuth", Utilidades.encodeCredentials(edtUsuario.getText().toString(), password));
                     prefsEditor.commit();
 
                     manejador.getHandlerMov_last_login().deleteLogin();
@@ -357,7 +358,9 @@ public class Activity_Login extends Activity implements View.OnClickListener, IA
     private void saludo(String nombre, boolean pendientesUp) {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+            if (getWindow().getCurrentFocus() != null) {
+                imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+            }
 
             PackageInfo pinfo = getPackageManager().getPackageInfo(context.getPackageName(), 0);
             sendTokenDevice b = new sendTokenDevice(context, mPrefs.getString("usu_id", ""), mPrefs.getString("token", ""), Utilidades.phoneOrTablet(context), pinfo.versionName, Build.VERSION.RELEASE);

@@ -19,6 +19,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.evmenix.appprocesos.Database.DatabaseHandler;
 
 import org.junit.Before;
@@ -146,15 +148,28 @@ public class LoginTest {
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_BIOMETRIC);
 
+        // Only the fingerprint button is touched: in touch mode no field holds the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity_Login login = abrirLogin();
         assertEquals(View.VISIBLE, login.findViewById(R.id.btnLoginBiometry).getVisibility());
         // Robolectric shows no fingerprint prompt: the callback that the screen gives it is driven instead.
         Method callback = Activity_Login.class.getDeclaredMethod("getAuthenticationCallback");
         callback.setAccessible(true);
+
+        int antes = TestSupport.server().recorded("setTokenApp").size();
         ((BiometricPrompt.AuthenticationCallback) callback.invoke(login)).onAuthenticationSucceeded(null);
 
         TestSupport.waitFor(() -> bienvenidaVisible(login));
         assertEquals("7", prefs().getString("usu_id", ""));
+        assertEquals("Basic YW5hOmFuYTEyMw==", prefs().getString("basicAuth", ""));
+        assertEquals("Ana Torres", DatabaseHandler.getInstance(app).getHandlerMov_last_login().validarLoginOffline("ana", "ana123", "ACME"));
+        TestSupport.waitFor(() -> TestSupport.server().recorded("setTokenApp").size() > antes);
+    }
+
+    @Test
+    public void unaClaveConEspacioYSignosIngresa() {
+        loginCompleto("ACME", "rosa", "Rosa 2025&#%");
+        assertEquals("10", prefs().getString("usu_id", ""));
     }
 
     @Test
@@ -167,7 +182,7 @@ public class LoginTest {
         TestSupport.waitFor(() -> TestSupport.server().recorded("setTokenApp").size() > antes);
         List<String> enviados = TestSupport.server().recorded("setTokenApp");
         String data = enviados.get(enviados.size() - 1);
-        assertTrue(data, data.contains("'usu_id':'7'") && data.contains("'token_id':'" + token + "'"));
+        assertTrue(data, data.contains("'usu_id':'7'") && data.contains("'app_version':'1.0'") && data.contains("'token_id':'" + token + "'"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -63,5 +64,17 @@ public class StartTest {
 
         TestSupport.follow(bienvenida, Activity_Login.class);
         assertTrue(bienvenida.isFinishing());
+    }
+
+    @Test
+    public void trasAtrasEnLaBienvenidaElLoginResponde() {
+        ActivityController<Activity_Bienvenida> bienvenida = Robolectric.buildActivity(Activity_Bienvenida.class).setup();
+        bienvenida.get().onBackPressed();
+        bienvenida.pause().stop().destroy();
+
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        TestSupport.server();
+        TestSupport.ingresar(login, "ACME", "ana", "ana123");
+        TestSupport.waitFor(() -> login.findViewById(R.id.lytMensajeBienvenida).getVisibility() == android.view.View.VISIBLE);
     }
 }

@@ -276,10 +276,10 @@ public class Rules_Properties {
     public static ArrayList<MatchToEvaluate> obtenerMatches(String matchExpression){
 
        //MATCH A EVALUAR = 0&Campo_cadena==1&Parrafos AND 1&Campo_Enteros>=0&10
-        Pattern pat = Pattern.compile("([0-9]+&[\\w]+)(==|>=|<=|>|<)([0-9]+&[\\w]+)[ ]*(AND|OR)*");
+        Pattern pat = Pattern.compile("([0-9]+&[\\w\\p{L}]+)(==|>=|<=|>|<)([0-9]+&[\\w\\p{L}]+)[ ]*(AND|OR)*");
         ArrayList<MatchToEvaluate> matchesReturn = new ArrayList<>();
 
-        // Operands must be digits, "&", then letters, digits or underscores, with no space before
+        // Operands must be digits, "&", then letters of any language, digits or underscores, with no space before
         // the operator. Text that does not match is skipped.
         Matcher match = pat.matcher(matchExpression);
 

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 
 import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -61,7 +62,7 @@ public class HttpRequest extends AsyncTask<Object, Integer, String> {
                     if (!state.equals("FORMULARIO")) {
                         if (count > 0)
                             get += "&";
-                        get += (param.getParamName() + "=" + param.getParamValue());
+                        get += (param.getParamName() + "=" + URLEncoder.encode(param.getParamValue(), "UTF-8"));
                         count++;
                     } else get = param.getParamValue();
             }
