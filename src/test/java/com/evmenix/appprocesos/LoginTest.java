@@ -52,10 +52,6 @@ public class LoginTest {
         return Robolectric.buildActivity(Activity_Login.class).setup().get();
     }
 
-    private static boolean bienvenidaVisible(Activity_Login login) {
-        return login.findViewById(R.id.lytMensajeBienvenida).getVisibility() == View.VISIBLE;
-    }
-
     private static String texto(Activity_Login login, int id) {
         return ((TextView) login.findViewById(id)).getText().toString();
     }
@@ -67,7 +63,7 @@ public class LoginTest {
     private Activity_Login loginCompleto(String empresa, String usuario, String clave) {
         Activity_Login login = abrirLogin();
         TestSupport.ingresar(login, empresa, usuario, clave);
-        TestSupport.waitFor(() -> bienvenidaVisible(login));
+        TestSupport.waitFor(() -> TestSupport.bienvenidaVisible(login));
         return login;
     }
 
@@ -94,7 +90,7 @@ public class LoginTest {
         assertFalse(segundo.findViewById(R.id.edtEmpresa).isEnabled());
         // With mov_config held, the company field is not asked for again: an unknown name changes nothing.
         TestSupport.ingresar(segundo, "NO EXISTE", "luis", "luis456");
-        TestSupport.waitFor(() -> bienvenidaVisible(segundo));
+        TestSupport.waitFor(() -> TestSupport.bienvenidaVisible(segundo));
         assertEquals("8", prefs().getString("usu_id", ""));
     }
 
@@ -109,7 +105,7 @@ public class LoginTest {
 
         TestSupport.ingresar(login, "ACME", "ana", "mala");
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Verifique que el usuario"));
-        assertFalse(bienvenidaVisible(login));
+        assertFalse(TestSupport.bienvenidaVisible(login));
         assertEquals("", prefs().getString("usu_id", ""));
     }
 
@@ -121,11 +117,11 @@ public class LoginTest {
         Activity_Login otro = abrirLogin();
         TestSupport.ingresar(otro, "ACME", "ana", "otra");
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertFalse(bienvenidaVisible(otro));
+        assertFalse(TestSupport.bienvenidaVisible(otro));
 
         Activity_Login mismo = abrirLogin();
         TestSupport.ingresar(mismo, "ACME", "ana", "ana123");
-        assertTrue(bienvenidaVisible(mismo));
+        assertTrue(TestSupport.bienvenidaVisible(mismo));
         assertEquals("Ana Torres", texto(mismo, R.id.txtNombreUsuario));
     }
 
@@ -159,7 +155,7 @@ public class LoginTest {
         int antes = TestSupport.server().recorded("setTokenApp").size();
         ((BiometricPrompt.AuthenticationCallback) callback.invoke(login)).onAuthenticationSucceeded(null);
 
-        TestSupport.waitFor(() -> bienvenidaVisible(login));
+        TestSupport.waitFor(() -> TestSupport.bienvenidaVisible(login));
         assertEquals("7", prefs().getString("usu_id", ""));
         assertEquals("Basic YW5hOmFuYTEyMw==", prefs().getString("basicAuth", ""));
         assertEquals("Ana Torres", DatabaseHandler.getInstance(app).getHandlerMov_last_login().validarLoginOffline("ana", "ana123", "ACME"));

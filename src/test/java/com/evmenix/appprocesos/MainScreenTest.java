@@ -233,7 +233,7 @@ public class MainScreenTest {
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
         TestSupport.ingresar(login, "ACME", usuario, clave);
         View aceptar = login.findViewById(R.id.lytTerminarLoginAceptar);
-        TestSupport.waitFor(() -> login.findViewById(R.id.lytMensajeBienvenida).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> TestSupport.bienvenidaVisible(login));
         aceptar.performClick();
         Activity_Iniciar_Proceso main = TestSupport.follow(login, Activity_Iniciar_Proceso.class);
         TestSupport.waitFor(() -> lista(main).getAdapter() != null);

@@ -75,6 +75,6 @@ public class StartTest {
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
         TestSupport.server();
         TestSupport.ingresar(login, "ACME", "ana", "ana123");
-        TestSupport.waitFor(() -> login.findViewById(R.id.lytMensajeBienvenida).getVisibility() == android.view.View.VISIBLE);
+        TestSupport.waitFor(() -> TestSupport.bienvenidaVisible(login));
     }
 }

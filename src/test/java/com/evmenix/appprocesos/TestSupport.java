@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
@@ -54,6 +55,11 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.edtUsuario)).setText(usuario);
         ((EditText) login.findViewById(R.id.edtContrasena)).setText(clave);
         login.findViewById(R.id.btnLogin).performClick();
+    }
+
+    /** Whether the login shows its welcome modal, the sign of a completed login. */
+    public static boolean bienvenidaVisible(Activity_Login login) {
+        return login.findViewById(R.id.lytMensajeBienvenida).getVisibility() == View.VISIBLE;
     }
 
     /** Runs the main looper until the condition holds (AsyncTasks and HTTP run on real threads). */
