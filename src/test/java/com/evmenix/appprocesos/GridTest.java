@@ -74,6 +74,13 @@ public class GridTest {
     }
 
     @Test
+    public void lasFilasDeUnGridTraenSusColumnas() {
+        ArrayList<Act_Fields_Colum> filas = DatabaseHandler.getInstance().getHandlerSolFormColum().getListaFilasPorGrid(32);
+        assertEquals(7, filas.size());
+        assertEquals("Producto", filas.get(0).getSolCLabel());
+    }
+
+    @Test
     public void guardarEnviaLasFilasDelGridEnLaCadenaDelGridPrincipal() {
         StandInServer server = TestSupport.server();
         Activity_Elementos_Proceso a = lista();

@@ -154,7 +154,7 @@ public class Act_Fields_Colum_DatabaseHandler {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         ArrayList<Act_Fields_Colum> solFormColum = new ArrayList<Act_Fields_Colum>();
 
-        String selectQuery = "SELECT count(sol_c_type)  FROM sol_form_colum as c  " +
+        String selectQuery = "SELECT c.*  FROM sol_form_colum as c  " +
                 "INNER JOIN sol_form as f  ON c.sol_frm_id = f.sol_frm_id  WHERE c.sol_frm_id = " + solFrmId;
 
         try {
