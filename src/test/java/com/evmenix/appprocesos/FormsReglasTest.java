@@ -3,11 +3,14 @@ package com.evmenix.appprocesos;
 import static com.evmenix.appprocesos.FormsTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.evmenix.appprocesos.Clases.Act_Fields;
 import com.evmenix.appprocesos.Database.DatabaseHandler;
+import com.evmenix.appprocesos.Database.DatabaseManager;
 import com.evmenix.appprocesos.General.Utilidades;
 
 import org.junit.Before;
@@ -54,6 +57,19 @@ public class FormsReglasTest {
 
         ArrayList<Act_Fields> campos = Activity_Elementos_Proceso.getElementsToSharedPreferences(Activity_Elementos_Proceso.getKeySharedPreferences(), ctx);
         assertEquals("false", campos.get(9).getActFieldVisible());
+    }
+
+    @Test
+    public void buscarUnCampoOUnaReglaDejaLaBaseCerrable() {
+        DatabaseHandler manejador = DatabaseHandler.getInstance();
+        sql("INSERT INTO act_fields_rules(act_rul_id, sol_id, act_field_name) VALUES(1, ?, 'detalle')", SOL);
+        assertTrue(manejador.getHandlerSolForm().CheckIsDataAlreadyInDBorNot(SOL, "detalle"));
+        assertTrue(manejador.getHandlerActFieldsRules().CheckIsDataAlreadyInDBorNot("detalle", SOL));
+        assertEquals("1", manejador.getHandlerActFieldsRules().getIdElement("detalle", SOL));
+
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        DatabaseManager.getInstance().closeDatabase();
+        assertFalse(db.isOpen());
     }
 
     @Test

@@ -257,6 +257,8 @@ public class Act_Fields_Colum_DatabaseHandler {
             readOnly = "0";
         } catch (Throwable e) {
 
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
         return readOnly;
     }
@@ -282,6 +284,8 @@ public class Act_Fields_Colum_DatabaseHandler {
             actRulId = "0";
         } catch (Throwable e) {
 
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
         return actRulId;
     }
@@ -295,6 +299,8 @@ public class Act_Fields_Colum_DatabaseHandler {
                 new String[]{String.valueOf(act_field_name)});
         // Returns true as soon as one or more rows share this form id and field name.
         int i = cursor.getCount();
+        cursor.close();
+        DatabaseManager.getInstance().closeDatabase();
         if (i <= 0) {
             return false;
         }

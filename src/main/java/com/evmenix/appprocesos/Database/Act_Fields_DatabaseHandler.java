@@ -73,13 +73,14 @@ public class Act_Fields_DatabaseHandler {
 					+ " FROM " + tabla
 					+ " WHERE sol_frm_id = " + solFrmId;
 			Cursor c = db.rawQuery(selectQuery, null);
-			// A NULL value makes getString return null and isEmpty throw; the catch then leaves
-			// the result as "", the same as a missing row.
-			if (c.moveToFirst() && !c.getString(0).isEmpty()) {
+			// A NULL value leaves the result as "", the same as a missing row.
+			if (c.moveToFirst() && !c.isNull(0) && !c.getString(0).isEmpty()) {
 				res = c.getString(0);
 			}
 			c.close();
 		} catch (Exception e) {
+		} finally {
+			DatabaseManager.getInstance().closeDatabase();
 		}
 		return res;
 
@@ -160,7 +161,10 @@ public class Act_Fields_DatabaseHandler {
 		SQLiteDatabase sqLiteDatabase = DatabaseManager.getInstance().openDatabase();
 		Cursor cursor = sqLiteDatabase.rawQuery("Select * from sol_form where sol_id = " + solicitudId + " AND act_field_name = ?",
 				new String[] { String.valueOf(actFieldName) });
-		return cursor.getCount() > 0;
+		int i = cursor.getCount();
+		cursor.close();
+		DatabaseManager.getInstance().closeDatabase();
+		return i > 0;
 	}
 
 	/**
@@ -185,6 +189,8 @@ public class Act_Fields_DatabaseHandler {
 
 		} catch (Exception e) {
 			res = "0";
+		} finally {
+			DatabaseManager.getInstance().closeDatabase();
 		}
 		return res;
 	}
@@ -209,6 +215,8 @@ public class Act_Fields_DatabaseHandler {
 
 		} catch (Exception e) {
 			res = "0";
+		} finally {
+			DatabaseManager.getInstance().closeDatabase();
 		}
 		return res;
 	}

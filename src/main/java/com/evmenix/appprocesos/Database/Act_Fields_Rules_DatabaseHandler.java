@@ -86,6 +86,8 @@ public class Act_Fields_Rules_DatabaseHandler
                 new String[]{String.valueOf(act_field_name)});
 
         int i = cursor.getCount();
+        cursor.close();
+        DatabaseManager.getInstance().closeDatabase();
 
         if(i <= 0)
         {
@@ -242,6 +244,8 @@ public class Act_Fields_Rules_DatabaseHandler
             actRulId = "0";
         }catch (Throwable e){
 
+        }finally{
+            DatabaseManager.getInstance().closeDatabase();
         }
         return actRulId;
     }

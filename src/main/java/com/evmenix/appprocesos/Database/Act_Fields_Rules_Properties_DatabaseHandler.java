@@ -80,6 +80,8 @@ public class Act_Fields_Rules_Properties_DatabaseHandler
         else {
             existe = true;
         }
+        cursor.close();
+        DatabaseManager.getInstance().closeDatabase();
 
         return existe;
     }
