@@ -363,6 +363,8 @@ public class Act_Fields_Colum_DatabaseHandler {
             e.getMessage();
         } catch (Throwable e) {
 
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
         return array;
     }

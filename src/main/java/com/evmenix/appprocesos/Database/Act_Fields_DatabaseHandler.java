@@ -240,6 +240,8 @@ public class Act_Fields_DatabaseHandler {
 
 		} catch (Exception e) {
 			res = "0";
+		} finally {
+			DatabaseManager.getInstance().closeDatabase();
 		}
 		return res;
 	}
@@ -263,6 +265,8 @@ public class Act_Fields_DatabaseHandler {
 
 		} catch (Exception e) {
 			res = "0";
+		} finally {
+			DatabaseManager.getInstance().closeDatabase();
 		}
 		return res;
 	}
@@ -283,6 +287,8 @@ public class Act_Fields_DatabaseHandler {
 
 		} catch (Exception e) {
 			res = "0";
+		} finally {
+			DatabaseManager.getInstance().closeDatabase();
 		}
 		return res;
 	}
@@ -531,6 +537,7 @@ public class Act_Fields_DatabaseHandler {
 			if (elementoFormulario!=null){
 				listaFiltrada.add(elementoFormulario);
 			}
+			DatabaseManager.getInstance().closeDatabase();
 			return listaFiltrada;
 		} else {
 			// Only parameter 12 equal to 'true' is checked here. ORDER BY with LIMIT 1 picks the
@@ -588,6 +595,7 @@ public class Act_Fields_DatabaseHandler {
 			if(elementoFormulario!=null){
 				listaFiltrada.add(elementoFormulario);
 			}
+			DatabaseManager.getInstance().closeDatabase();
 			return listaFiltrada;
 		} else {
 			// DESC with LIMIT 1 picks the nearest lower order, for example 5 before 8 when the
