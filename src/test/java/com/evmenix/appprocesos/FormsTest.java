@@ -2,6 +2,7 @@ package com.evmenix.appprocesos;
 
 import static com.evmenix.appprocesos.FormsTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -88,6 +91,28 @@ public class FormsTest {
         assertEquals("Ana", valor(21));
         assertEquals("Ana", ((Act_Fields) listaDe(a).getItemAtPosition(0)).getValorElemento());
     }
+    @Test
+    public void unValorQueNoPasaLaValidacionDejaLaVistaAbiertaYNoQuedaEntreLosRecientes() {
+        sql("INSERT INTO sol_param_val(sol_frm_id, sol_p_id, sol_c_id, sol_value) VALUES(21, 1, 0, '3')");
+        sql("INSERT INTO sol_param_val(sol_frm_id, sol_p_id, sol_c_id, sol_value) VALUES(23, 1, 0, '3')");
+        Pro_Vista_Texto texto = abrir(lista(), "Nombre", Pro_Vista_Texto.class);
+        ((EditText) texto.findViewById(R.id.txtVistaTexto)).setText("Anabel");
+        texto.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(texto.isFinishing());
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(texto).getInt("Nombre", 0));
+        ((EditText) texto.findViewById(R.id.txtVistaTexto)).setText("Ana");
+        atras(texto, Activity_Elementos_Proceso.class);
+        assertEquals("Ana", valor(21));
+
+        Pro_Vista_TextArea detalle = abrir(lista(), "Detalle", Pro_Vista_TextArea.class);
+        ((EditText) detalle.findViewById(R.id.txtVistaTextArea)).setText("Largo");
+        View titulo = detalle.findViewById(R.id.text_view_toolbar_solicitud_title);
+        titulo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertFalse(detalle.isFinishing());
+        assertTrue(titulo.isEnabled());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void unaReglaMuestraElCampoQueNombraCuandoElValorCoincide() {
         sql("INSERT INTO act_fields_rules(act_rul_id, sol_id, act_field_name) VALUES(1, ?, 'tipo')", SOL);

@@ -2,10 +2,16 @@ package com.evmenix.appprocesos;
 
 import static com.evmenix.appprocesos.FormsTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -60,6 +66,10 @@ public class GridTest {
             if (i == 5) ((CheckBox) ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.checkboxesDinamicos)).getChildAt(0)).getChildAt(1)).setChecked(true);
             fila = i == 3 ? TestSupport.follow(editor, Pro_Vista_Encabezados_Grid.class) : atras(editor, Pro_Vista_Encabezados_Grid.class);
         }
+        shadowOf((ListView) fila.findViewById(R.id.lstListaEncabezadosGrid)).performItemClick(5);
+        Activity extras = TestSupport.follow(fila, Pro_Vista_Checkbox_Grid.class);
+        assertTrue(((CheckBox) ((ViewGroup) ((ViewGroup) extras.findViewById(R.id.checkboxesDinamicos)).getChildAt(0)).getChildAt(1)).isChecked());
+        fila = atras(extras, Pro_Vista_Encabezados_Grid.class);
         ListView columnas = fila.findViewById(R.id.lstListaEncabezadosGrid);
         assertEquals("Lapiz", ((Act_Fields_Colum) columnas.getItemAtPosition(0)).getSolCValue());
         assertEquals("lb", ((Act_Fields_Colum) columnas.getItemAtPosition(3)).getSolCValue());
@@ -71,6 +81,27 @@ public class GridTest {
         DetalleItemGrid row = (DetalleItemGrid) ((ListView) grid.findViewById(R.id.listaItemsGrid)).getItemAtPosition(0);
         assertEquals("Lapiz", row.getPrimerCampoParametrizado());
         assertEquals("lb", row.getSegundoCampoParametrizado());
+    }
+
+    @Test
+    public void unaNotaQueNoPasaLaValidacionDejaElEditorAbiertoYUnToqueDelBotonAtrasVuelveUnaVez() {
+        sql("INSERT INTO sol_param_val(sol_frm_id, sol_p_id, sol_c_id, sol_value) VALUES(32, 1, 3, '3')");
+        Pro_Vista_Grid grid = abrir(lista(), "Items", Pro_Vista_Grid.class);
+        grid.agregarFilaClick(null);
+        Pro_Vista_Encabezados_Grid fila = TestSupport.follow(grid, Pro_Vista_Encabezados_Grid.class);
+        shadowOf((ListView) fila.findViewById(R.id.lstListaEncabezadosGrid)).performItemClick(2);
+        Activity nota = TestSupport.follow(fila, Pro_Vista_TextArea_Grid.class);
+        ((EditText) nota.findViewById(R.id.txtVistaTextArea)).setText("Larga");
+        nota.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(nota.isFinishing());
+
+        ((EditText) nota.findViewById(R.id.txtVistaTextArea)).setText("Si");
+        fila = atras(nota, Pro_Vista_Encabezados_Grid.class);
+        View boton = fila.findViewById(R.id.btnAtrasToobal);
+        for (int accion : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            boton.dispatchTouchEvent(MotionEvent.obtain(0, 0, accion, 1, 1, 0));
+        assertNotNull(shadowOf(fila).getNextStartedActivity());
+        assertNull(shadowOf(fila).getNextStartedActivity());
     }
 
     @Test

@@ -110,6 +110,9 @@ public class Pro_Vista_Encabezados_Grid extends AppCompatActivity {
             button.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    // The button gets every event of the gesture; once disabled, the later ones
+                    // no longer reach this listener, so the grid opens once.
+                    button.setEnabled(false);
                     activityAnterior();
                     return false;
                 }

@@ -194,9 +194,9 @@ public class Pro_Vista_Fecha extends Activity implements GestureDetector.OnGestu
                             dayStr = String.valueOf(dayOfMonth);
                         txtFecha.setText(dayStr + "/" + mesStr + "/" + year);
                         // The date is saved first and then the form advances, so the value is
-                        // stored before the next field opens.
-                        guardarValorClick();
-                        Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento,sol_id,tagElemento,nombreProceso,getApplicationContext(),ac,actFieldOrder);
+                        // stored before the next field opens; a date that fails validation keeps
+                        // the screen open.
+                        if (guardarValorClick()) Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento,sol_id,tagElemento,nombreProceso,getApplicationContext(),ac,actFieldOrder);
                     }catch(Exception ex){
                         ex.getMessage();
                     }
@@ -231,8 +231,7 @@ public class Pro_Vista_Fecha extends Activity implements GestureDetector.OnGestu
                     else
                         dayStr = String.valueOf(dayOfMonth);
                     txtFecha.setText(dayStr + "/" + mesStr + "/" + year);
-                    guardarValorClick();
-                    Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento,sol_id,tagElemento,nombreProceso,getApplicationContext(),ac,actFieldOrder);
+                    if (guardarValorClick()) Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento,sol_id,tagElemento,nombreProceso,getApplicationContext(),ac,actFieldOrder);
                 }catch(Exception ex){
                     ex.getMessage();
                 }
@@ -253,11 +252,13 @@ public class Pro_Vista_Fecha extends Activity implements GestureDetector.OnGestu
             mToolBarTextView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Disabled so further touch events in the same gesture do not save and
-                    // navigate again.
+                    // Only the down event saves, and disabling stops a second touch from saving
+                    // and navigating again. A date that fails validation keeps the screen open
+                    // and the view enabled.
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     mToolBarTextView.setEnabled(false);
-                    guardarValorClick();
-                    activityAnterior();
+                    if (guardarValorClick()) activityAnterior();
+                    else mToolBarTextView.setEnabled(true);
 
                     return false;
                 }
@@ -267,9 +268,10 @@ public class Pro_Vista_Fecha extends Activity implements GestureDetector.OnGestu
             button.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     button.setEnabled(false);
-                    guardarValorClick();
-                    activityAnterior();
+                    if (guardarValorClick()) activityAnterior();
+                    else button.setEnabled(true);
                     return false;
                 }
             });
@@ -311,9 +313,10 @@ public class Pro_Vista_Fecha extends Activity implements GestureDetector.OnGestu
                 public boolean onTouch(View v, MotionEvent event) {
                     // The footer saves and advances without returning to the element list.
                     // Returning true consumes the touch.
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return true;
                     mToolBarFooter.setEnabled(false);
-                    guardarValorClick();
-                    Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento,sol_id,tagElemento,nombreProceso,getApplicationContext(),ac,actFieldOrder);
+                    if (guardarValorClick()) Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento,sol_id,tagElemento,nombreProceso,getApplicationContext(),ac,actFieldOrder);
+                    else mToolBarFooter.setEnabled(true);
                     return true;
                 }
             });
@@ -365,10 +368,10 @@ public class Pro_Vista_Fecha extends Activity implements GestureDetector.OnGestu
     }
     /**
      * Guarda el valor ingresado si pasa las validaciones del elemento
-     *
+     * @return si el valor paso las validaciones y se guardo
      */
 
-    public void guardarValorClick(){
+    public boolean guardarValorClick(){
         new ArrayList<>();
 
         // An empty message means the text passed every rule for this element. Only then is it
@@ -383,6 +386,7 @@ public class Pro_Vista_Fecha extends Activity implements GestureDetector.OnGestu
             Utilidades.updateDataInSharedPreferences(tagElemento,txtFecha.getText().toString(),Pro_Vista_Fecha.this,Activity_Elementos_Proceso.getKeySharedPreferences());
             Utilidades.validarReglasPorElemento(sol_id,tagElemento,contexto);
         }
+        return mensajeValidacion.equals("");
     }
 
     /**
@@ -394,10 +398,9 @@ public class Pro_Vista_Fecha extends Activity implements GestureDetector.OnGestu
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // Leaving does not wait for the validation result. If it fails, the dialog is
-                // shown and the screen still closes.
-                guardarValorClick();
-                activityAnterior();
+                // Leaving waits for the validation result. If it fails, the dialog is shown and
+                // the screen stays open.
+                if (guardarValorClick()) activityAnterior();
                 return true;
         }
         return false;
@@ -432,13 +435,13 @@ public class Pro_Vista_Fecha extends Activity implements GestureDetector.OnGestu
     }
 
     private void onLeftSwipe() {
-        guardarValorClick();
-        Utilidades.redireccionarCampoAnterior(propiedadesElementoAnterior,sol_id,tagElemento,nombreProceso,getApplicationContext(),ac);
+        if (guardarValorClick())
+            Utilidades.redireccionarCampoAnterior(propiedadesElementoAnterior,sol_id,tagElemento,nombreProceso,getApplicationContext(),ac);
     }
 
     private void onRightSwipe() {
-        guardarValorClick();
-        Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento,sol_id,tagElemento,nombreProceso,getApplicationContext(),ac,actFieldOrder);
+        if (guardarValorClick())
+            Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento,sol_id,tagElemento,nombreProceso,getApplicationContext(),ac,actFieldOrder);
     }
 
     @Override

@@ -140,11 +140,14 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
             mToolBarTextView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Disabling first stops this listener from running again for later events of
-                    // the same gesture, so the value is saved and the screen left only once.
+                    // Only the down event of a gesture saves, and disabling first stops a second
+                    // touch from running it again, so the value is saved and the screen left only
+                    // once. A value that fails validation keeps the screen open and the view
+                    // enabled.
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     mToolBarTextView.setEnabled(false);
-                    guardarValorClick();
-                    activityAnterior();
+                    if (guardarValorClick()) activityAnterior();
+                    else mToolBarTextView.setEnabled(true);
                     return false;
                 }
             });
@@ -153,9 +156,10 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
             btnAtrasToobal.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     btnAtrasToobal.setEnabled(false);
-                    guardarValorClick();
-                    activityAnterior();
+                    if (guardarValorClick()) activityAnterior();
+                    else btnAtrasToobal.setEnabled(true);
                     return false;
                 }
             });
@@ -187,9 +191,10 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
                 public boolean onTouch(View v, MotionEvent event) {
                     // Same guard as the toolbar, so one gesture triggers only one save and
                     // redirect.
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return true;
                     mToolBarFooter.setEnabled(false);
-                    guardarValorClick();
-                    Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento, sol_id, tagElemento, nombreProceso, getApplicationContext(), ac, actFieldOrder);
+                    if (guardarValorClick()) Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento, sol_id, tagElemento, nombreProceso, getApplicationContext(), ac, actFieldOrder);
+                    else mToolBarFooter.setEnabled(true);
                     return true;
                 }
             });
@@ -234,11 +239,10 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Back is handled on key release and consumed, so it saves and returns to the element list
-        // like the toolbar buttons.
+        // like the toolbar buttons; a value that fails validation keeps the screen open.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                guardarValorClick();
-                activityAnterior();
+                if (guardarValorClick()) activityAnterior();
                 return true;
             default:
                 break;
@@ -248,9 +252,9 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
 
     /**
      * Only an empty validation message lets the value be stored. Any other text is shown in a
-     * dialog and nothing is saved.
+     * dialog, nothing is saved and false is returned.
      */
-    public void guardarValorClick() {
+    public boolean guardarValorClick() {
         ArrayList<Act_Param_Val> propiedadesElemento = new ArrayList<>();
         //Se obtienen las propiedades para validar el campo
         propiedadesElemento = manejador.getHandlerSolParamVal().getListaPropiedadesPorElemento(idElemento);
@@ -268,6 +272,7 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
         else {
             Utilidades.crearAlertDialogPersonalizado(contexto, "Process Mobile dice...", mensaje);
         }
+        return mensaje.equals("");
     }
 
     @Override
@@ -316,16 +321,16 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
     }
 
     /**
-     * Saves first, so the value typed here is stored before moving to the previous field.
+     * Saves first, so the value typed here is stored before moving to the previous field; a value
+     * that fails validation keeps the screen open.
      */
     private void onLeftSwipe() {
-        guardarValorClick();
-        Utilidades.redireccionarCampoAnterior(propiedadesElementoAnterior, sol_id, tagElemento, nombreProceso, getApplicationContext(), ac);
+        if (guardarValorClick())
+            Utilidades.redireccionarCampoAnterior(propiedadesElementoAnterior, sol_id, tagElemento, nombreProceso, getApplicationContext(), ac);
     }
 
     private void onRightSwipe() {
-        guardarValorClick();
-        Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento,
+        if (guardarValorClick()) Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento,
                 sol_id,
                 tagElemento,
                 nombreProceso,

@@ -160,11 +160,14 @@ public class Pro_Vista_Texto extends Activity implements GestureDetector.OnGestu
             mToolBarTextView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // onTouch fires for every event of a gesture. Disabling the view first stops
-                    // the later move and up events from repeating the save and navigation.
+                    // onTouch fires for every event of a gesture, so only the down event saves.
+                    // Disabling the view first stops a second touch from repeating the save and
+                    // navigation; a value that fails validation keeps the screen open and the view
+                    // enabled.
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     mToolBarTextView.setEnabled(false);
-                    guardarValorClick();
-                    activityAnterior();
+                    if (guardarValorClick()) activityAnterior();
+                    else mToolBarTextView.setEnabled(true);
                     return false;
                 }
             });
@@ -172,9 +175,10 @@ public class Pro_Vista_Texto extends Activity implements GestureDetector.OnGestu
             btnAtras.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     btnAtras.setEnabled(false);
-                    guardarValorClick();
-                    activityAnterior();
+                    if (guardarValorClick()) activityAnterior();
+                    else btnAtras.setEnabled(true);
                     return false;
                 }
             });
@@ -205,9 +209,10 @@ public class Pro_Vista_Texto extends Activity implements GestureDetector.OnGestu
             mToolBarFooter.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return true;
                     mToolBarFooter.setEnabled(false);
-                    guardarValorClick();
-                    Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento, sol_id, tagElemento, nombreProceso, getApplicationContext(), ac, actFieldOrder);
+                    if (guardarValorClick()) Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento, sol_id, tagElemento, nombreProceso, getApplicationContext(), ac, actFieldOrder);
+                    else mToolBarFooter.setEnabled(true);
                     // Returning true consumes the touch, so the footer's own click handling does
                     // not run.
                     return true;
@@ -317,38 +322,38 @@ public class Pro_Vista_Texto extends Activity implements GestureDetector.OnGestu
     @Override
     public boolean onKeyUp(final int keyCode,final KeyEvent event) {
         switch (keyCode) {
-            // Enter saves and advances, and back saves and returns to the list. Returning true
-            // keeps the default key handling from also running.
+            // Enter saves and advances, and back saves and returns to the list; a value that fails
+            // validation keeps the screen open. Returning true keeps the default key handling from
+            // also running.
             case KeyEvent.KEYCODE_ENTER:
-                guardarValorClick();
-                Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento, sol_id, tagElemento, nombreProceso, getApplicationContext(), ac, actFieldOrder);
+                if (guardarValorClick()) Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento, sol_id, tagElemento, nombreProceso, getApplicationContext(), ac, actFieldOrder);
                 return true;
             case KeyEvent.KEYCODE_BACK:
-                guardarValorClick();
-                activityAnterior();
+                if (guardarValorClick()) activityAnterior();
                 return true;
         }
         return false;
     }
 
-    public void guardarValorClick() {
-        //este metodo sirve para guardar los valores recientemente ingrezados en el local storage
-        if (txtVistaTexto.getText().length()>0 && !datosCacheados.contains(txtVistaTexto.getText().toString())) {
-            datosCacheados.add(txtVistaTexto.getText().toString());
-            saveArrayToPreferences();
-        }
+    public boolean guardarValorClick() {
         String mensajeValidacion=Propiedades_Elemento.validarPropiedadesElemento(manejador.getHandlerSolParamVal().getListaPropiedadesPorElemento(idElemento),txtVistaTexto.getText().toString());
-        // An empty message means the value passed. Only then is it stored and the element's rules
-        // evaluated; otherwise a dialog shows and nothing is stored.
+        // An empty message means the value passed. Only then is it stored, kept among the recent
+        // values and the element's rules evaluated; otherwise a dialog shows, nothing is stored
+        // and false is returned.
         if(!mensajeValidacion.equals("")){
             Utilidades.crearAlertDialogPersonalizado(contexto,"Process Mobile dice...",mensajeValidacion);
         }else{
+            //este metodo sirve para guardar los valores recientemente ingrezados en el local storage
+            if (txtVistaTexto.getText().length()>0 && !datosCacheados.contains(txtVistaTexto.getText().toString())) {
+                datosCacheados.add(txtVistaTexto.getText().toString());
+                saveArrayToPreferences();
+            }
             ocultarTeclado();
             Utilidades.insertarValorElementoModuloInicioProceso(txtVistaTexto.getText().toString(),idElemento);
             Utilidades.updateDataInSharedPreferences(tagElemento,txtVistaTexto.getText().toString(),contexto,Activity_Elementos_Proceso.getKeySharedPreferences());
             Utilidades.validarReglasPorElemento(sol_id,tagElemento,contexto);
         }
-
+        return mensajeValidacion.equals("");
     }
     @Override
     public boolean onTouchEvent(MotionEvent event){
@@ -421,13 +426,13 @@ public class Pro_Vista_Texto extends Activity implements GestureDetector.OnGestu
         return false;
     }
     private void onLeftSwipe() {
-        guardarValorClick();
+        if (guardarValorClick())
             Utilidades.redireccionarCampoAnterior(propiedadesElementoAnterior,sol_id,tagElemento , nombreProceso, getApplicationContext(),ac);
     }
 
     private void onRightSwipe() {
-            guardarValorClick();
-            Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento , sol_id, tagElemento, nombreProceso, getApplicationContext(),ac,actFieldOrder);
+            if (guardarValorClick())
+                Utilidades.redireccionarProximoCampo(propiedadesSiguienteElemento , sol_id, tagElemento, nombreProceso, getApplicationContext(),ac,actFieldOrder);
     }
     //------- Método para activar Lectura de Voz
     public void activarReconocimientoDeVoz(){

@@ -183,10 +183,10 @@ public class Pro_Vista_Fecha_Grid extends Activity {
                         String dayString = day < 10 ? "0" + day : String.valueOf(day);
                         txtFecha.setText(dayString + "/" + monthString + "/" + year);
 
-                        // Choosing a date saves it and returns to the grid headers in one step.
-                        guardarValorElemento();
-
-                        UtilidadesGrid.regresarVistaEncabezadosGrid(Pro_Vista_Fecha_Grid.this.contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                        // Choosing a date saves it and returns to the grid headers in one step; a
+                        // date that fails validation keeps the screen open.
+                        if (guardarValorElemento())
+                            UtilidadesGrid.regresarVistaEncabezadosGrid(Pro_Vista_Fecha_Grid.this.contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
                     } catch (Exception ex) {
                         String message = ex.getMessage();
                     }
@@ -224,9 +224,8 @@ public class Pro_Vista_Fecha_Grid extends Activity {
                     String dayString = day < 10 ? "0" + day : String.valueOf(day);
                     txtFecha.setText(dayString + "/" + monthString + "/" + year);
 
-                    guardarValorElemento();
-
-                    UtilidadesGrid.regresarVistaEncabezadosGrid(Pro_Vista_Fecha_Grid.this.contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                    if (guardarValorElemento())
+                        UtilidadesGrid.regresarVistaEncabezadosGrid(Pro_Vista_Fecha_Grid.this.contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
                 } catch (Exception ex) {
                     String message = ex.getMessage();
                 }
@@ -245,11 +244,13 @@ public class Pro_Vista_Fecha_Grid extends Activity {
             mToolBarTextView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Once the title is disabled, later events of the same gesture no longer reach
-                    // this listener, so saving and navigating run once per touch.
+                    // Only the down event saves and navigates, and once the title is disabled a
+                    // second touch no longer reaches this listener. A date that fails validation
+                    // keeps the screen open and the title enabled.
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     mToolBarTextView.setEnabled(false);
-                    guardarValorElemento();
-                    UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                    if (guardarValorElemento()) UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                    else mToolBarTextView.setEnabled(true);
                     return false;
                 }
             });
@@ -258,9 +259,10 @@ public class Pro_Vista_Fecha_Grid extends Activity {
             button.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     button.setEnabled(false);
-                    guardarValorElemento();
-                    UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                    if (guardarValorElemento()) UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                    else button.setEnabled(true);
                     return false;
                 }
             });
@@ -308,7 +310,7 @@ public class Pro_Vista_Fecha_Grid extends Activity {
     }
 
 
-    public void guardarValorElemento() {
+    public boolean guardarValorElemento() {
 
         ArrayList<Act_Param_Val> listaPropiedadesColumnaGrid = new ArrayList<Act_Param_Val>();
         String mensajeError = "";
@@ -318,7 +320,8 @@ public class Pro_Vista_Fecha_Grid extends Activity {
         mensajeError = Propiedades_Elemento.validarPropiedadesElemento(listaPropiedadesColumnaGrid, this.txtFecha.getText().toString());
 
         if (!mensajeError.equals("")) {
-            // On a validation error only the alert shows, and nothing is written to the cache.
+            // On a validation error only the alert shows, nothing is written to the cache and
+            // false is returned.
             Utilidades.crearAlertDialogPersonalizado(this.contexto, "Process Mobile dice...", mensajeError);
         } else {
             Utilidades.disableSoftKeyboard(this.txtFecha);
@@ -337,6 +340,7 @@ public class Pro_Vista_Fecha_Grid extends Activity {
 
             Pro_Vista_Encabezados_Grid.saveDataInCache(Pro_Vista_Fecha_Grid.this, actFieldsColum, this.usuId + "_" + this.nombreProceso + "_" + this.nombreGrid + "_" + this.numeroFilaReal);
         }
+        return mensajeError.equals("");
     }
 
     @Override
@@ -344,8 +348,7 @@ public class Pro_Vista_Fecha_Grid extends Activity {
         switch (keyCode) {
             // Returning true keeps the activity's default back handling from also running.
             case KeyEvent.KEYCODE_BACK:
-                guardarValorElemento();
-                UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                if (guardarValorElemento()) UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
                 return true;
         }
         return false;

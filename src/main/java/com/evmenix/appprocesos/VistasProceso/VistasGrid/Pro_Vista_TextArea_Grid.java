@@ -127,16 +127,18 @@ public class Pro_Vista_TextArea_Grid extends Activity {
         // null) for the cache key and the neighbour lookups.
         try {
             mToolBarTextView = (TextView) findViewById(R.id.text_view_toolbar_solicitud_title);
-            // A touch listener fires for each motion event, and a disabled view stops getting
-            // them. Disabling the title first means only the first event saves and returns, not
-            // every event of the same gesture.
+            // A touch listener fires for each motion event, so only the down event saves and
+            // returns, not every event of the same gesture. Disabling the title first stops a
+            // second touch from doing it again; a value that fails validation keeps the screen
+            // open and the title enabled.
             mToolBarTextView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     mToolBarTextView.setEnabled(false);
                     // Antes de instanciar la otra actividad, se debe guardar el valor del elemento del actual elemento
-                    guardarValorElemento();
-                    UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                    if (guardarValorElemento()) UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                    else mToolBarTextView.setEnabled(true);
                     return false;
                 }
             });
@@ -146,10 +148,11 @@ public class Pro_Vista_TextArea_Grid extends Activity {
                 public boolean onTouch(View v, MotionEvent event) {
                     // The button is disabled for the same reason as the title, so one gesture
                     // saves and navigates once.
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     button.setEnabled(false);
                     // Antes de instanciar la otra actividad, se debe guardar el valor del elemento del actual elemento
-                    guardarValorElemento();
-                    UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                    if (guardarValorElemento()) UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                    else button.setEnabled(true);
                     return false;
                 }
             });
@@ -178,8 +181,8 @@ public class Pro_Vista_TextArea_Grid extends Activity {
         }
     }
 
-    // Guardar el dato en la caché de la fila del grid
-    public void guardarValorElemento() {
+    // Guardar el dato en la caché de la fila del grid; devuelve si el dato se guardó
+    public boolean guardarValorElemento() {
 
         // Validar las propiedades del elemento
         ArrayList<String> propiedadesParaValidar = new ArrayList<>();
@@ -187,8 +190,8 @@ public class Pro_Vista_TextArea_Grid extends Activity {
         // Si el dato ingresado en el campo no cumple con las propiedades requeridas no se podrá guardar
         // y se le mostrará un mensaje al usuario explicando cada propiedad que no cumple
         if (!propiedadesSobreValores.equals("")) {
-            // On failure only the dialog is shown and nothing is written to the cache. The callers
-            // still go on to return to the grid headers.
+            // On failure only the dialog is shown and nothing is written to the cache, and the
+            // callers stay on this screen.
             Utilidades.crearAlertDialogPersonalizado(contexto, "Process Mobile dice...", propiedadesSobreValores);
         }
         // Si el dato ingresado cumple con todas las propiedades requeridas, lo guarda en la caché de la fila
@@ -209,6 +212,7 @@ public class Pro_Vista_TextArea_Grid extends Activity {
             // Guardando el Array con los valores que se registraron desde el grid
             Pro_Vista_Encabezados_Grid.saveDataInCache(this, listaFilasGrid, usuId + "_" + nombreProceso + "_" + nombreGrid + "_" + numeroFilaReal);
         }
+        return propiedadesSobreValores.equals("");
     }
 
     private void valorPorIdElemento(String valorElemento) {
@@ -231,8 +235,7 @@ public class Pro_Vista_TextArea_Grid extends Activity {
             // also finish by default, and navigation goes only through the headers view.
             case KeyEvent.KEYCODE_BACK:
                 // Antes de instanciar la otra actividad, se debe guardar el valor del elemento del actual elemento
-                guardarValorElemento();
-                UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
+                if (guardarValorElemento()) UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder, numeroFilaReal);
                 respuesta = true;
                 break;
             default:

@@ -172,11 +172,16 @@ public class Pro_Vista_Texto_Grid extends Activity {
             mToolBarTextView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // onTouch fires for every event of a gesture, including DOWN, MOVE and UP.
-                    // Disabling the view first stops later events of the same gesture from saving
-                    // and navigating again.
+                    // onTouch fires for every event of a gesture, including DOWN, MOVE and UP, so
+                    // only DOWN saves and navigates. Disabling the view first stops a second touch
+                    // from doing it again; a value that fails validation keeps the screen open and
+                    // the view enabled.
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     mToolBarTextView.setEnabled(false);
-                    guardarValorElemento();
+                    if (!guardarValorElemento()) {
+                        mToolBarTextView.setEnabled(true);
+                        return false;
+                    }
                     UtilidadesGrid.regresarVistaEncabezadosGrid(contexto,
                                                                 ac,
                                                                 nombreProceso,
@@ -195,8 +200,12 @@ public class Pro_Vista_Texto_Grid extends Activity {
             button.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
                     button.setEnabled(false);
-                    guardarValorElemento();
+                    if (!guardarValorElemento()) {
+                        button.setEnabled(true);
+                        return false;
+                    }
                     UtilidadesGrid.regresarVistaEncabezadosGrid(contexto,
                                                                 ac,
                                                                 nombreProceso,
@@ -242,16 +251,16 @@ public class Pro_Vista_Texto_Grid extends Activity {
 
     /**
      * Validates the typed text against the column's properties. If it passes, the text is written
-     * into the cached row of this grid.
+     * into the cached row of this grid and true is returned.
      */
-    public void guardarValorElemento() {
+    public boolean guardarValorElemento() {
 
         ArrayList<Act_Fields_Colum> actFieldColum = new ArrayList<>();
 
         String messageError = Propiedades_Elemento.validarPropiedadesElemento(manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(idElemento, sol_c_id), txtVistaTexto.getText().toString());
 
-        // A non-empty message shows a dialog and leaves the cache untouched. Callers still
-        // navigate back afterwards.
+        // A non-empty message shows a dialog and leaves the cache untouched, and the callers stay
+        // on this screen.
         if (!messageError.equals("")) {
 
             Utilidades.crearAlertDialogPersonalizado(contexto, "Process Mobile dice...", messageError);
@@ -277,6 +286,7 @@ public class Pro_Vista_Texto_Grid extends Activity {
 
             Pro_Vista_Encabezados_Grid.saveDataInCache(this, actFieldColum, usuId + "_" + nombreProceso + "_" + nombreGrid + "_" + numeroFilaReal);
         }
+        return messageError.equals("");
     }
 
     private void ocultarTeclado() {
@@ -451,11 +461,12 @@ public class Pro_Vista_Texto_Grid extends Activity {
 
         switch (keyCode) {
 
-            // Back and Enter both save and return to the grid headers. Returning true consumes the
-            // key, so the default back handling does not also close the activity.
+            // Back and Enter both save and return to the grid headers, unless the value fails
+            // validation. Returning true consumes the key, so the default back handling does not
+            // also close the activity.
             case KeyEvent.KEYCODE_BACK:
 
-                guardarValorElemento();
+                if (!guardarValorElemento()) return true;
 
                 UtilidadesGrid.regresarVistaEncabezadosGrid(contexto,
                         ac,
@@ -472,7 +483,7 @@ public class Pro_Vista_Texto_Grid extends Activity {
 
             case KeyEvent.KEYCODE_ENTER:
 
-                guardarValorElemento();
+                if (!guardarValorElemento()) return true;
 
                 UtilidadesGrid.regresarVistaEncabezadosGrid(contexto,
                         ac,
