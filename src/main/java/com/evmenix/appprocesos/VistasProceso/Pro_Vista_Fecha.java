@@ -128,7 +128,7 @@ public class Pro_Vista_Fecha extends Activity implements GestureDetector.OnGestu
                         // A release at or right of where the clear icon starts empties the field
                         // without saving. The icon set above guarantees the right drawable is not
                         // null.
-                        if (event.getRawX() >= (txtFecha.getRight() - txtFecha.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        if (event.getX() >= (txtFecha.getWidth() - txtFecha.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                             txtFecha.setText("");
                             return true;
                         }else {

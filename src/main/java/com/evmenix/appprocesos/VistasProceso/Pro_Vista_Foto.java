@@ -67,7 +67,7 @@ public class Pro_Vista_Foto extends Activity implements GestureDetector.OnGestur
 
     private ArrayList<Imagen> listadoImagenes;
 
-    static AlertDialog alertBotones;
+    AlertDialog alertBotones;
 
     Context contexto;
     Activity ac;
@@ -402,6 +402,7 @@ public class Pro_Vista_Foto extends Activity implements GestureDetector.OnGestur
                 catch(Exception ex)
                 {
                     ex.getMessage();
+                    Toast.makeText(this,"Se presentó un error al adjuntar la foto",Toast.LENGTH_SHORT).show();
                 }
             }
             else
@@ -583,6 +584,7 @@ public class Pro_Vista_Foto extends Activity implements GestureDetector.OnGestur
         catch(Exception ex)
         {
             ex.getMessage();
+            Toast.makeText(contexto,"Se presentó un error al adjuntar la foto",Toast.LENGTH_SHORT).show();
         }
     }
 

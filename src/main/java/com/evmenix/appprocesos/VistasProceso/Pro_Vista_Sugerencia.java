@@ -153,10 +153,10 @@ public class Pro_Vista_Sugerencia extends Activity implements GestureDetector.On
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        // A release whose raw X is at or past the view's right edge minus the icon
+                        // A release whose x within the field is at or past its width minus the icon
                         // width counts as a tap on the clear icon.
-                        int izquierdaDrawable = txtVistaSugerencia.getRight() - txtVistaSugerencia.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width();
-                                                if (event.getRawX() >= izquierdaDrawable) {
+                        int izquierdaDrawable = txtVistaSugerencia.getWidth() - txtVistaSugerencia.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width();
+                                                if (event.getX() >= izquierdaDrawable) {
                             // Emptying the text also fires the watcher, which then clears the list
                             // because the length is under 3.
                             txtVistaSugerencia.setText("");

@@ -111,10 +111,10 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
                     // dragged away does not clear the text by itself.
                     if(event.getAction() == MotionEvent.ACTION_UP) {
                         // Touches in a strip at the right edge as wide as the icon clear the text.
-                        // With getRight() at 600 and a 48-wide icon, rawX of 552 or more clears
+                        // With a width of 600 and a 48-wide icon, an x of 552 or more clears
                         // it. Returning true consumes the lift; other touches pass on to the
                         // EditText.
-                        if(event.getRawX() >= (txtVistaTextArea.getRight() - txtVistaTextArea.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        if(event.getX() >= (txtVistaTextArea.getWidth() - txtVistaTextArea.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                             txtVistaTextArea.setText("");
                             return true;
                         }

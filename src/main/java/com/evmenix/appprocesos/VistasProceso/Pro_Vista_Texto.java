@@ -134,7 +134,7 @@ public class Pro_Vista_Texto extends Activity implements GestureDetector.OnGestu
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         // Index 2 of getCompoundDrawables is the right drawable. A release within
                         // its width from the right edge clears the field and consumes the event.
-                        if (event.getRawX() >= (txtVistaTexto.getRight() - txtVistaTexto.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        if (event.getX() >= (txtVistaTexto.getWidth() - txtVistaTexto.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                             txtVistaTexto.setText("");
                             return true;
                         }

@@ -115,10 +115,10 @@ public class Pro_Vista_Fecha_Grid extends Activity {
 
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         // A touch released at or right of this x clears the field instead of
-                        // opening the picker. For example, a right edge of 600 and an icon width
+                        // opening the picker. For example, a width of 600 and an icon width
                         // of 48 give 552.
-                        int x = txtFecha.getRight() - txtFecha.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width();
-                        if (event.getRawX() >= x) {
+                        int x = txtFecha.getWidth() - txtFecha.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width();
+                        if (event.getX() >= x) {
                             txtFecha.setText("");
                             // Consuming the event keeps the clear tap from also opening the
                             // picker.

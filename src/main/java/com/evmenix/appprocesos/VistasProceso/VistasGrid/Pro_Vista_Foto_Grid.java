@@ -57,7 +57,7 @@ public class Pro_Vista_Foto_Grid extends Activity {
      * Holds whichever dialog clickMenu or clickPreview created last, so every dismiss call closes
      * that most recent dialog.
      */
-    static AlertDialog alertBotones;
+    AlertDialog alertBotones;
     /**
      * Must differ from CAPTURE_IMAGE (0) so onActivityResult can tell a gallery result from a
      * camera result.
@@ -362,6 +362,7 @@ public class Pro_Vista_Foto_Grid extends Activity {
                     System.gc();
                 } catch (Exception e) {
                     e.getMessage();
+                    Toast.makeText(this, "Se presentó un error al adjuntar la foto", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Any non-OK gallery result, including a cancel, shows this toast. A cancelled

@@ -122,9 +122,9 @@ public class Pro_Vista_Sugerencia_Grid extends Activity {
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         // Index 2 of getCompoundDrawables is the right-hand clear icon. With a
-                        // right edge of 600 and a 48-wide icon, a release at x 552 or more clears
+                        // width of 600 and a 48-wide icon, a release at x 552 or more clears
                         // the text and consumes the event.
-                        if (event.getRawX() >= (txtVistaSugerencia.getRight() - txtVistaSugerencia.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        if (event.getX() >= (txtVistaSugerencia.getWidth() - txtVistaSugerencia.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                             txtVistaSugerencia.setText("");
                             return true;
                         }
@@ -390,7 +390,7 @@ public class Pro_Vista_Sugerencia_Grid extends Activity {
                     manejador.getHandlerSolForm().setValorElementoPorTagYSolicitud(actParamVal, sol_id, valores[0]);
                     // Unlike the online list, a cached pick also updates shared preferences and
                     // then moves on to the next form field.
-                    Utilidades.updateDataInSharedPreferences(tagElemento, respuestaGson.getAsJsonObject().get(valores[1]).getAsString(),
+                    Utilidades.updateDataInSharedPreferences(valores[0], respuestaGson.getAsJsonObject().get(valores[1]).getAsString(),
                             contexto, Activity_Elementos_Proceso.getKeySharedPreferences());
                 }
 

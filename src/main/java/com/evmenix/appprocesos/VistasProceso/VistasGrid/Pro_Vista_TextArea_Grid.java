@@ -100,7 +100,7 @@ public class Pro_Vista_TextArea_Grid extends Activity {
                         // right drawable's width of the field's right edge. Index 2 is the right
                         // slot filled just above; if that slot were empty the array entry would be
                         // null.
-                        if (event.getRawX() >= (txtVistaTextArea.getRight() - txtVistaTextArea.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        if (event.getX() >= (txtVistaTextArea.getWidth() - txtVistaTextArea.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                             txtVistaTextArea.setText("");
                             // Returning true consumes the release, so the clear tap does not also
                             // move the cursor.

@@ -144,7 +144,7 @@ public class Pro_Vista_Texto_Grid extends Activity {
                         // Clears the field only on release over the right icon. Returning true
                         // consumes that touch, so the cursor does not move. The icon's width comes
                         // from the bounds set in InitCampoTexto.
-                        if(event.getRawX() >= (txtVistaTexto.getRight() - txtVistaTexto.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        if(event.getX() >= (txtVistaTexto.getWidth() - txtVistaTexto.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                             txtVistaTexto.setText("");
                             return true;
                         }
