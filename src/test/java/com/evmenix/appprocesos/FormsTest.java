@@ -2,6 +2,7 @@ package com.evmenix.appprocesos;
 
 import static com.evmenix.appprocesos.FormsTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -21,6 +23,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evmenix.appprocesos.Clases.Act_Fields;
+import com.evmenix.appprocesos.Database.DatabaseHandler;
+import com.evmenix.appprocesos.Database.DatabaseManager;
 import com.evmenix.appprocesos.General.ListaSugerencia;
 import com.evmenix.appprocesos.Security.Hash;
 import com.evmenix.appprocesos.VistasProceso.*;
@@ -99,6 +103,21 @@ public class FormsTest {
         assertEquals("Servicios", valor(24));
         assertEquals(11, listaDe(a).getCount());
         assertEquals("Oculto", ((Act_Fields) listaDe(a).getItemAtPosition(10)).getSolFrmNombre());
+    }
+
+    @Test
+    public void lasConsultasDeParametrosYSolicitudesDanElUltimoIdYLiberanLaBase() {
+        DatabaseHandler db = DatabaseHandler.getInstance();
+        sql("INSERT INTO sol_param_val(sol_v_id, sol_frm_id, sol_p_id, sol_c_id, sol_value) VALUES(500, 21, 14, 0, 'x')");
+        assertEquals(500, db.getHandlerSolParamVal().getMisProcesos());
+        assertTrue(db.getHandlerSolParamVal().CheckIsDataAlreadyInDBorNot(21, 12, 0));
+        assertTrue(db.getHandlerSolicitudes().CheckIsDataAlreadyInDBorNot("sol_id", String.valueOf(SOL)));
+        db.getHandlerSolicitudes().getValorElmentoPorId(21);
+
+        // Each call closed what it opened, so one more open and close closes the connection.
+        SQLiteDatabase base = DatabaseManager.getInstance().openDatabase();
+        DatabaseManager.getInstance().closeDatabase();
+        assertFalse(base.isOpen());
     }
 
     @Test

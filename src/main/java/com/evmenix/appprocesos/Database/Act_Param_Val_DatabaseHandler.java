@@ -61,7 +61,7 @@ public class Act_Param_Val_DatabaseHandler {
         int id = 0;
         // Returns 0 when the table is empty, because MAX yields NULL and getInt reads NULL as 0.
         // Also returns 0 when the query throws.
-        String consulta = "SELECT MAX(sol_id) FROM " + this.tabla + " WHERE 1 = 1";
+        String consulta = "SELECT MAX(sol_v_id) FROM " + this.tabla + " WHERE 1 = 1";
         try{
             Cursor cr = dba.rawQuery(consulta, null);
             if (cr.moveToFirst()) {
@@ -84,11 +84,14 @@ public class Act_Param_Val_DatabaseHandler {
         String Query = "Select * from sol_param_val where sol_frm_id = " + sol_frm_id +" AND sol_p_id = " + sol_p_id + " AND sol_c_id = " + sol_c_id ;
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = db.rawQuery(Query, null);
-        if(cursor.getCount() <= 0){
-            return false;
+        try {
+            Cursor cursor = db.rawQuery(Query, null);
+            int cantidad = cursor.getCount();
+            cursor.close();
+            return cantidad > 0;
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
-        return true;
     }
 
     /**

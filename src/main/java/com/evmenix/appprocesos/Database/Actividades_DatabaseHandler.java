@@ -74,6 +74,8 @@ public class Actividades_DatabaseHandler {
             cr.close();
         }catch (Exception ex){
             return "";
+        }finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
 
         return valor;
@@ -87,11 +89,14 @@ public class Actividades_DatabaseHandler {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
-        Cursor cursor = db.rawQuery(Query, new String[]{fieldValue});
-        if(cursor.getCount() <= 0){
-            return false;
+        try {
+            Cursor cursor = db.rawQuery(Query, new String[]{fieldValue});
+            int cantidad = cursor.getCount();
+            cursor.close();
+            return cantidad > 0;
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
-        return true;
     }
 
     /**
