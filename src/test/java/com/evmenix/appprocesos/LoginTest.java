@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.hardware.biometrics.BiometricPrompt;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evmenix.appprocesos.Database.DatabaseHandler;
+import com.evmenix.appprocesos.Database.DatabaseManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +115,10 @@ public class LoginTest {
     @Test
     public void sinConexionEntraSoloElUltimoUsuario() {
         loginCompleto("ACME", "ana", "ana123");
+        SQLiteDatabase base = DatabaseManager.getInstance().openDatabase();
+        String guardada = DatabaseUtils.stringForQuery(base, "SELECT password FROM mov_last_login", null);
+        DatabaseManager.getInstance().closeDatabase();
+        assertFalse(guardada, guardada.contains("ana123"));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         Activity_Login otro = abrirLogin();

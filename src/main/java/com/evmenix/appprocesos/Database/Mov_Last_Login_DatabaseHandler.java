@@ -3,8 +3,15 @@ package com.evmenix.appprocesos.Database;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 
 import com.evmenix.appprocesos.Clases.Mov_Last_Login;
+
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * DATABASEHANDLER CLASS TABLA MOV_LAST_LOGIN
@@ -59,9 +66,11 @@ public class Mov_Last_Login_DatabaseHandler {
         int regLogin;
         try {
             ContentValues values = new ContentValues();
+            byte[] sal = new byte[16];
+            new SecureRandom().nextBytes(sal);
             values.put("usuario", login.getUsuario() );
             values.put("empresa", login.getEmpresa() );
-            values.put("password", login.getPassword() );
+            values.put("password", hashClave(login.getPassword(), sal) );
             values.put("nombre", login.getNombre() );
             values.put("fecha", login.getFecha() );
             db.beginTransaction();
@@ -140,17 +149,30 @@ public class Mov_Last_Login_DatabaseHandler {
         Cursor cursor;
         String resp = "";
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        String selectQuery = "SELECT nombre FROM "+tabla+" WHERE usuario = ? " +
-                " AND password = ? " +
+        String selectQuery = "SELECT nombre, password FROM "+tabla+" WHERE usuario = ? " +
                 " AND empresa = ?";
         try{
-            cursor = db.rawQuery(selectQuery, new String[]{usuario, password, empresa});
-            if(cursor.moveToFirst()){ resp = cursor.getString(0); }
+            cursor = db.rawQuery(selectQuery, new String[]{usuario, empresa});
+            while(cursor.moveToNext()){ if(claveValida(password, cursor.getString(1))){ resp = cursor.getString(0); break; } }
             cursor.close();
         }
         catch(Exception ignore) {}
         finally{ DatabaseManager.getInstance().closeDatabase();}
         return resp;
+    }
+
+    //CLAVE: se guarda sal:hash (PBKDF2), no la contraseña
+    private static String hashClave(String password, byte[] sal) throws Exception {
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                .generateSecret(new PBEKeySpec(password.toCharArray(), sal, 10000, 256)).getEncoded();
+        return Base64.encodeToString(sal, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+    }
+
+    private static boolean claveValida(String password, String guardada) throws Exception {
+        // Un login guardado antes en texto plano se compara tal cual hasta el siguiente login en línea.
+        if (guardada == null || !guardada.matches("[A-Za-z0-9+/]{22}==:[A-Za-z0-9+/]{43}=")) { return password.equals(guardada); }
+        byte[] sal = Base64.decode(guardada.substring(0, guardada.indexOf(':')), Base64.NO_WRAP);
+        return MessageDigest.isEqual(hashClave(password, sal).getBytes(), guardada.getBytes());
     }
 
     //DELETE TABLE
