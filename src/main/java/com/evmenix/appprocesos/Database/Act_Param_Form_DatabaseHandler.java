@@ -53,14 +53,14 @@ public class Act_Param_Form_DatabaseHandler {
     }
 
     /**
-     * Returns the highest sol_id in tabla. An empty table gives a NULL maximum, which getInt reads
+     * Returns the highest sol_p_id in tabla. An empty table gives a NULL maximum, which getInt reads
      * as 0, and a failed query also yields 0, so 0 does not tell these cases apart.
      */
     public int getMisProcesos() {
         SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
         int maxId = 0;
 
-        String query = "SELECT MAX(sol_id) FROM " + this.tabla + " WHERE 1 = 1";
+        String query = "SELECT MAX(sol_p_id) FROM " + this.tabla + " WHERE 1 = 1";
 
         try {
             Cursor cursor = database.rawQuery(query, null);
@@ -78,8 +78,7 @@ public class Act_Param_Form_DatabaseHandler {
     }
 
     /**
-     * Returns 1 whenever no exception was thrown, even when insert reports -1, and 0 after any
-     * Throwable.
+     * Returns 1 when the row was stored, and 0 after any Throwable, a failed insert included.
      */
     public int almacenarValoresSolicitud(Act_Param_Form values)
     {
@@ -92,7 +91,7 @@ public class Act_Param_Form_DatabaseHandler {
             contentValues.put("sol_p_descripcion", values.getSolPDescripcion());
 
             database.beginTransaction();
-            database.insert(tabla, null, contentValues);
+            database.insertOrThrow(tabla, null, contentValues);
             database.setTransactionSuccessful();
         }
         catch (Throwable t)
@@ -129,6 +128,7 @@ public class Act_Param_Form_DatabaseHandler {
             }
 
         } catch (Throwable t) {
+            DatabaseManager.getInstance().closeDatabase();
             return "";
         }
 
@@ -140,6 +140,8 @@ public class Act_Param_Form_DatabaseHandler {
             return "";
         } catch (Throwable t) {
             return valor;
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
 
         return valor;

@@ -297,6 +297,8 @@ public class Act_Param_Val_DatabaseHandler {
             cr.close();
         }catch (Exception ex){
             return "0";
+        }finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
         return isMainGrid;
     }
@@ -316,6 +318,8 @@ public class Act_Param_Val_DatabaseHandler {
             cr.close();
         }catch (Exception ex){
             return "0";
+        }finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
         return required;
     }
@@ -336,6 +340,8 @@ public class Act_Param_Val_DatabaseHandler {
             cr.close();
         }catch (Exception ex){
             return -1;
+        }finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
         return gridId;
     }

@@ -74,7 +74,7 @@ public class Mov_Last_Login_DatabaseHandler {
             values.put("nombre", login.getNombre() );
             values.put("fecha", login.getFecha() );
             db.beginTransaction();
-            db.insert(tabla, null, values);
+            db.insertOrThrow(tabla, null, values);
             db.setTransactionSuccessful();
             regLogin = 1;
         }

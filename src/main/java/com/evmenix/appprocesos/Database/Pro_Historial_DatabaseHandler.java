@@ -87,7 +87,7 @@ public class Pro_Historial_DatabaseHandler {
             values.put("frm_id", historial.getFrm_id() );
 
             db.beginTransaction();
-            db.insert(tabla, null, values);
+            db.insertOrThrow(tabla, null, values);
             db.setTransactionSuccessful();
             regHistorial = 1;
         }
@@ -109,6 +109,8 @@ public class Pro_Historial_DatabaseHandler {
         long regHistorial = 0;
         try
         {
+            // Una sola transacción: si una fila falla no queda ninguna guardada.
+            db.beginTransaction();
             for(Pro_Historial historial : lista) {
                 ContentValues values = new ContentValues();
                 values.put("sol_id", historial.getSol_id());
@@ -117,17 +119,16 @@ public class Pro_Historial_DatabaseHandler {
                 values.put("sol_fecha", historial.getSol_fecha());
                 values.put("spp_resumen", historial.getSpp_resumen());
                 values.put("frm_id", historial.getFrm_id());
-                db.beginTransaction();
-                regHistorial = db.insert(tabla, null, values);
-                db.setTransactionSuccessful();
-                db.endTransaction();
+                regHistorial = db.insertOrThrow(tabla, null, values);
             }
+            db.setTransactionSuccessful();
         }
         catch (Exception e) {
             e.getMessage();
             regHistorial = 0;
         }
         finally{
+            db.endTransaction();
             DatabaseManager.getInstance().closeDatabase();
         }
         return regHistorial;

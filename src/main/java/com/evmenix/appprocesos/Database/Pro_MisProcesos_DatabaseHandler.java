@@ -112,7 +112,7 @@ public class Pro_MisProcesos_DatabaseHandler {
             contentValues.put("frm_id", fillSet.getFrm_id());
 
             sqLiteDatabase.beginTransaction();
-            sqLiteDatabase.insert(this.tabla, null, contentValues);
+            sqLiteDatabase.insertOrThrow(this.tabla, null, contentValues);
 
             sqLiteDatabase.setTransactionSuccessful();
         } catch (Throwable e) {
@@ -126,8 +126,8 @@ public class Pro_MisProcesos_DatabaseHandler {
     }
 
     /**
-     * Each row is committed in its own transaction, so rows inserted before a failure stay stored.
-     * Returns the row id of the last insert, or 0 for an empty list or after an exception.
+     * All rows are committed in one transaction, so a failed row leaves none of them stored.
+     * Returns the row id of the last insert, or 0 for an empty list or after a failure.
      * Returning from finally means no exception reaches the caller.
      */
     public long almacenarMisProcesos(ArrayList<Pro_MisProcesos> listaRecibida){
@@ -135,6 +135,7 @@ public class Pro_MisProcesos_DatabaseHandler {
 
         long resultadoFinal=0;
         try{
+            db.beginTransaction();
             for (Pro_MisProcesos ProDataMisProcesos:listaRecibida) {
 
                 ContentValues values = new ContentValues();
@@ -144,17 +145,16 @@ public class Pro_MisProcesos_DatabaseHandler {
                 values.put("sol_fecha", ProDataMisProcesos.getSol_fecha());
                 values.put("spp_resumen", ProDataMisProcesos.getSpp_resumen());
                 values.put("frm_id", ProDataMisProcesos.getFrm_id());
-                db.beginTransaction();
 
-                long insert=db.insert(tabla, null, values);
+                long insert=db.insertOrThrow(tabla, null, values);
                 resultadoFinal = insert;
-                db.setTransactionSuccessful();
-                db.endTransaction();
             }
+            db.setTransactionSuccessful();
         }catch (Exception ignored){
             resultadoFinal = 0;
         }
         finally {
+            db.endTransaction();
             DatabaseManager.getInstance().closeDatabase();
             return  resultadoFinal;
         }

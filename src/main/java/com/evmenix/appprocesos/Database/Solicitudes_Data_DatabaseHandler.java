@@ -106,7 +106,7 @@ public class Solicitudes_Data_DatabaseHandler {
             contentValues.put("fd_fecha", fillSet.getFdFecha());
 
             sqLiteDatabase.beginTransaction();
-            sqLiteDatabase.insert(this.tabla, null, contentValues);
+            sqLiteDatabase.insertOrThrow(this.tabla, null, contentValues);
 
             sqLiteDatabase.setTransactionSuccessful();
         } catch (Throwable e) {
@@ -142,6 +142,8 @@ public class Solicitudes_Data_DatabaseHandler {
             _datos2.close();
         } catch (Throwable ignored) {
             valorElemento="";
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
         return valorElemento;
 
