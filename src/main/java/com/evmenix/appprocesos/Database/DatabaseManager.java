@@ -85,18 +85,17 @@ public class DatabaseManager {
                         file.mkdirs();//Crear nuevas carpetas
                     }
 
-                    InputStream myInput = appContext.getAssets().open(Utilidades.DATABASE_NAME);
                     String outFileName = Utilidades.getDatabasePath(appContext);
 
-                    OutputStream myOutput = new FileOutputStream(outFileName);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    while ((length = myInput.read(buffer))>0){
-                        myOutput.write(buffer, 0, length);
+                    //Los streams se cierran también si la copia falla
+                    try (InputStream myInput = appContext.getAssets().open(Utilidades.DATABASE_NAME);
+                         OutputStream myOutput = new FileOutputStream(outFileName)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = myInput.read(buffer))>0){
+                            myOutput.write(buffer, 0, length);
+                        }
                     }
-                    //Cerrar streams
-                    myInput.close();
-                    myOutput.close();
 
                     dbOk = true;
                 } catch (IOException ioe) {
@@ -133,6 +132,7 @@ public class DatabaseManager {
             }
         } catch (Exception e) {
             Log.e("getInstance", e.getMessage());
+            throw e;
         }
 
         return instance;

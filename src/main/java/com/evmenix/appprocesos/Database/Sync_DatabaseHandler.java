@@ -9,6 +9,7 @@ import com.evmenix.appprocesos.Clases.Sync;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class Sync_DatabaseHandler {
 
@@ -134,7 +135,7 @@ public class Sync_DatabaseHandler {
         try {
             // This pattern must match the text the sync query parses. SimpleDateFormat uses the
             // device's default zone, in line with 'localtime' in that query.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             Date date = new Date();
 
             ContentValues values = new ContentValues();
