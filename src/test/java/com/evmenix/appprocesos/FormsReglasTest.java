@@ -57,6 +57,20 @@ public class FormsReglasTest {
     }
 
     @Test
+    public void tresComparacionesConAndSeEncadenanYUnCampoInexistenteNoDetieneLaRegla() {
+        Context ctx = lista();
+        sql("INSERT INTO act_fields_rules(act_rul_id, sol_id, act_field_name) VALUES(1, ?, 'detalle')", SOL);
+        sql("INSERT INTO act_fields_rules_properties(act_rul_id, act_rp_type, act_rp_cond_op, act_rp_names_id) VALUES(1, '3', ?, 'codigo')", "1&detalle<0&10 AND 1&detalle>0&10 AND 1&detalle<0&20");
+        sql("INSERT INTO act_fields_rules_properties(act_rul_id, act_rp_type, act_rp_cond_op, act_rp_names_id) VALUES(1, '2', ?, 'borrado&oculto')", "1&detalle>0&10");
+        Utilidades.insertarValorElementoModuloInicioProceso("15", 23);
+        Utilidades.validarReglasPorElemento(SOL, "detalle", ctx);
+
+        ArrayList<Act_Fields> campos = Activity_Elementos_Proceso.getElementsToSharedPreferences(Activity_Elementos_Proceso.getKeySharedPreferences(), ctx);
+        assertEquals("true", campos.get(9).getActFieldVisible());
+        assertEquals("true", campos.get(10).getActFieldVisible());
+    }
+
+    @Test
     public void sinServidorGuardarAvisaYLaListaSigueAbierta() {
         sql("UPDATE mov_config SET url = 'localhost:1/acme'");
         sql("UPDATE sol_form SET sol_frm_value = 'Ana' WHERE sol_frm_id = 21");

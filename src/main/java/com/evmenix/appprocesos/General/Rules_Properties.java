@@ -57,10 +57,10 @@ public class Rules_Properties {
                             String[] arrayIds = rulesProperties.get(i).getAct_rp_names_id().split("&");
 
                             for (int x = 0;x < arrayIds.length;x++){
-                                // getIndexOfElement returns -1 for an unknown name, and get(-1)
-                                // throws IndexOutOfBoundsException, which is not caught in this
-                                // method.
-                                Act_Fields elementoARecorrer = elementosParaReglas.get(getIndexOfElement(arrayIds[x],elementosParaReglas));
+                                // getIndexOfElement returns -1 for an unknown name, which is skipped.
+                                int indexElemento = getIndexOfElement(arrayIds[x],elementosParaReglas);
+                                if (indexElemento < 0) continue;
+                                Act_Fields elementoARecorrer = elementosParaReglas.get(indexElemento);
                                 // Visibility is stored as the text "true" or "false", not as a
                                 // boolean.
                                 elementoARecorrer.setActFieldVisible("true");
@@ -75,7 +75,9 @@ public class Rules_Properties {
                             String[] arrayIds = rulesProperties.get(i).getAct_rp_names_id().split("&");
 
                             for (int x = 0;x < arrayIds.length;x++){
-                                Act_Fields elementoARecorrer = elementosParaReglas.get(getIndexOfElement(arrayIds[x],elementosParaReglas));
+                                int indexElemento = getIndexOfElement(arrayIds[x],elementosParaReglas);
+                                if (indexElemento < 0) continue;
+                                Act_Fields elementoARecorrer = elementosParaReglas.get(indexElemento);
                                 elementoARecorrer.setActFieldVisible("false");
                                 Activity_Elementos_Proceso.saveElementsToSharedPreferences(elementosParaReglas,Activity_Elementos_Proceso.getKeySharedPreferences(),context);
                             }
@@ -126,9 +128,9 @@ public class Rules_Properties {
                     return booleanValuesList.get(0);
                 }
 
-                // The operator at index i combines results i and i+1, and each step replaces the
-                // previous one. For example, [true, false, true] with AND, OR gives false, then
-                // true, so the result is true.
+                // Operators apply left to right: the operator at index i combines the result so far
+                // with result i+1. For example, [false, true, true] with AND, AND gives false, then
+                // false, so the result is false.
                 String[] datosOperadorLogicosAValidar = operadoresALogico.replaceAll("&$","").split("&");
 
                 boolean finalBoolean = false;
@@ -136,7 +138,7 @@ public class Rules_Properties {
                 //EL RESULTADO PARCIAL SE CONSERVA SI LA EVALUACION FALLA A MITAD DE CAMINO
                 for (int i = 0;i< datosOperadorLogicosAValidar.length;i++){
 
-                                boolean valor1 =  booleanValuesList.get(i);
+                                boolean valor1 =  i == 0 ? booleanValuesList.get(i) : finalBoolean;
                                 boolean valor2 =  booleanValuesList.get(i+1);
 
                                 if (datosOperadorLogicosAValidar[i].equals("AND")){
