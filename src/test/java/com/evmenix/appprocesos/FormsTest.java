@@ -104,6 +104,7 @@ public class FormsTest {
     @Test
     public void guardarAvisaDelCampoRequeridoVacioYConElFormularioCompletoSubeLaFotoYEnviaElFormulario() throws Exception {
         StandInServer server = TestSupport.server();
+        campo(34, "Foto 2", 7, "foto2", 12, "true", "false");
         Activity_Elementos_Proceso a = lista();
         guardar(a);
         assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("- Nombre."));

@@ -97,8 +97,8 @@ public class XmlGenerator
                             "</" + listaActFields.get(posicionactFields).getActFieldName() + ">";
                     break;
                 case 7:
-                    //concatenar la ruta de archivos sin el ultimo ';'
-                    cadenaFiles = cadenaFiles + rutaArchivos.replaceAll(";$","");
+                    //la ruta de archivos de todo el formulario sin el ultimo ';', una sola vez
+                    cadenaFiles = rutaArchivos.replaceAll(";$","");
                     break;
                 case 8:
                     int gridId = db.getHandlerSolParamVal().getPropertieGridId(listaActFields.get(posicionactFields).getSolFrmId());
