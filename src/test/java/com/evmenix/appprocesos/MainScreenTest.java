@@ -113,7 +113,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void iniciarProcesoTraeLasActividadesYSinConexionMuestraLasGuardadas() throws Exception {
+    public void iniciarProcesoTraeLasActividadesYSinConexionOSinServidorMuestraLasGuardadas() throws Exception {
         Activity_Iniciar_Proceso main = entrar("ana", "ana123");
 
         tocar(main.findViewById(R.id.lytIniciarProceso));
@@ -129,6 +129,13 @@ public class MainScreenTest {
         String url = shadowOf((WebView) form.findViewById(R.id.wbvWebFormulario)).getLastLoadedUrl();
         assertEquals("http://localhost:8099/formulario3?spl_id=501&usuario=7", url);
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+
+        FormsTestSupport.sql("UPDATE mov_config SET url = 'localhost:1/acme'");
+        tocar(main.findViewById(R.id.lytPendientes));
+        esperarTareas();
+        tocar(main.findViewById(R.id.lytIniciarProceso));
+        esperarTareas();
+        assertEquals(3, lista(main).getAdapter().getCount());
 
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

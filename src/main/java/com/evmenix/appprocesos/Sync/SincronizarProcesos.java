@@ -38,8 +38,6 @@ public class SincronizarProcesos extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... strings) {
         DatabaseHandler dbh = DatabaseHandler.getInstance(context);
-        // The table is emptied before the call, so a failed download leaves it empty.
-        dbh.getHandlerSolicitudes().truncateTabla();
         try {
             SoapCall sc = new SoapCall(SoapCall.Metodo.ACTIVIDADES, context);
             String response = sc.call(new String[]{"usuId"}, new String[]{usuId});
@@ -62,8 +60,9 @@ public class SincronizarProcesos extends AsyncTask<String, Void, String> {
                 a.setSpl_id(json.getAsJsonArray().get(i).getAsJsonObject().get("spl_id").getAsString());
                 lista.add(a);
             }
-            // Only a complete list is stored, because any malformed element throws before this
-            // point.
+            // The table is emptied and the list stored only once the whole reply has parsed, so a
+            // failed download keeps the stored list.
+            dbh.getHandlerSolicitudes().truncateTabla();
             dbh.getHandlerSolicitudes().almacenarMisProcesos(lista);
             return "1";
         } catch (Exception ignored) {
@@ -77,8 +76,8 @@ public class SincronizarProcesos extends AsyncTask<String, Void, String> {
         // The dialog is dismissed first, so it closes even if the steps below fail.
         dialog.dismiss();
         try{
-            // Runs for both "1" and "0" results.
-            Utilidades.updateInfoLastSync("actividades", context);
+            // The sync time is recorded only for "1"; the stored list is shown either way.
+            if (result.equals("1")) Utilidades.updateInfoLastSync("actividades", context);
             ac.listarProcesos();
         }catch (Exception e){
             e.getMessage();
