@@ -55,7 +55,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 @SuppressLint("SimpleDateFormat")
 public class Utilidades {
@@ -207,9 +206,8 @@ public class Utilidades {
         rutaAudios = rutaAudios.replaceAll("[\\[\\]]", "");
         File dirFotos = new File(rutaAudios);
         dirFotos.mkdirs();
-        // The number is drawn from 0-9999, so two calls can return the same file name inside the
-        // same folder.
-        String nombreFoto = "Foto-" + new Random().nextInt(10000) + ".jpg";
+        // The name carries the time in milliseconds, so each photo gets its own file.
+        String nombreFoto = "Foto-" + System.currentTimeMillis() + ".jpg";
 
         return new File(dirFotos, nombreFoto);
     }
@@ -340,8 +338,8 @@ public class Utilidades {
         File imageFile = new File(mPath);
         if (imageFile.exists()) {
             Bitmap bm = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-            //Redimensionamos
-            bm = redimensionarImagenMaximo(bm, 70, 70);
+            //Redimensionamos; un archivo que no es imagen da null
+            if (bm != null) bm = redimensionarImagenMaximo(bm, 70, 70);
 
             return bm;
         } else {
