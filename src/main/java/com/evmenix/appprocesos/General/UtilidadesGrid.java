@@ -181,8 +181,9 @@ public class UtilidadesGrid
         // the same order.
         for(int indiceEncabezados = 0; indiceEncabezados < camposAMostrar.length; indiceEncabezados++)
         {
-            // Each entry needs an '&', or index 1 throws ArrayIndexOutOfBoundsException.
-            camposTextoAMostrar.add(camposAMostrar[indiceEncabezados].split("&")[1]);
+            // An entry with no tag after the '&' (or an empty setting) gives an empty tag.
+            String[] campo = camposAMostrar[indiceEncabezados].split("&");
+            camposTextoAMostrar.add(campo.length > 1 ? campo[1] : "");
         }
         //retornar los tags a mostrar
         return camposTextoAMostrar;
