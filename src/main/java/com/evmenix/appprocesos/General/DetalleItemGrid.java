@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * Implements Serializable so it can go through ObjectSerializer.serialize. Every field must stay
- * serializable (String and int are), otherwise writeObject fails and serialize returns an empty
- * string.
+ * serializable (String and int are), otherwise writeObject fails and serialize throws
+ * IOException.
  */
 public class DetalleItemGrid implements Serializable {
 

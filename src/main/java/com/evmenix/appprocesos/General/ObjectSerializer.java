@@ -13,8 +13,7 @@ import java.io.Serializable;
  */
 public class ObjectSerializer {
     /**
-     * A null object, or any failure while writing, returns "". Callers cannot tell an empty result
-     * from an error.
+     * A null object returns "". Any failure while writing throws IOException.
      */
     public static String serialize(Serializable obj) throws IOException {
         if (obj == null) return "";
@@ -26,13 +25,13 @@ public class ObjectSerializer {
             return encodeBytes(serialObj.toByteArray());
         }
         catch (Exception e) {
+            throw new IOException(e);
         }
-        return "";
     }
 
     /**
      * A null or empty string returns null. Any decode or readObject failure, including odd-length
-     * input, also returns null instead of throwing.
+     * input, throws IOException.
      */
     public static Object deserialize(String str) throws IOException {
         if (str == null || str.length() == 0) return null;
@@ -43,8 +42,8 @@ public class ObjectSerializer {
             return objStream.readObject();
         }
         catch (Exception e) {
+            throw new IOException(e);
         }
-        return null;
     }
 
 
