@@ -39,15 +39,16 @@ public class sendTokenDevice  extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        // The value returned to onPostExecute.
-        String response="OK";
+        // The value returned to onPostExecute: "OK" only when the SOAP call succeeded.
+        String response="0";
         try {
             SoapCall call = new SoapCall(SoapCall.Metodo.SENDTOKENDEVICE, ctx);
             String paramsnames[] = {"data"};
             String paramsvalues[] = {getJsonData()};
             String response2 = call.call(paramsnames, paramsvalues);
-            // The server's reply is only logged; "0" here means the SOAP call failed.
+            // "0" here means the SOAP call failed.
             Log.i("RESPUEST TOKEN", response2+"");
+            if (!"0".equals(response2)) response = "OK";
         } catch (Throwable ignore) {}
         return response;
     }
