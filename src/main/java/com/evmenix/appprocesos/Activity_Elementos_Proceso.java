@@ -152,9 +152,11 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
         });
 
         // Marks the row at the position passed in the intent, 0 by default, with the selected
-        // color.
-        Act_Fields selectedView = (Act_Fields) listaProcesos.getItemAtPosition(posicionListView);
-        selectedView.setActFieldLastElementSelected(getResources().getColor(R.color.color_list_item_selected));
+        // color, when the list has that row.
+        if (posicionListView < listaProcesos.getCount()) {
+            Act_Fields selectedView = (Act_Fields) listaProcesos.getItemAtPosition(posicionListView);
+            selectedView.setActFieldLastElementSelected(getResources().getColor(R.color.color_list_item_selected));
+        }
 
         // Scrolls that row to the top over 2000 ms.
         listaProcesos.smoothScrollToPositionFromTop(posicionListView, 0, 2000);
@@ -183,12 +185,14 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false); //hiding the title
             // The navigation icon is hidden, so back navigation goes through btnAtras instead.
             toolbar.setNavigationIcon(null); //hiding the navigation icon
-            // Fires on each touch event it receives, not on a completed click. Returning false
+            // Only ACTION_DOWN goes back, so one touch starts one screen. Returning false
             // leaves the event unconsumed.
             btnAtras.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    activityAnterior();
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        activityAnterior();
+                    }
                     return false;
                 }
             });

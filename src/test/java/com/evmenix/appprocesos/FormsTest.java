@@ -10,17 +10,23 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evmenix.appprocesos.Adapter.AdaptadorHeadersGrid;
 import com.evmenix.appprocesos.Clases.Act_Fields;
+import com.evmenix.appprocesos.Clases.Act_Fields_Colum;
+import com.evmenix.appprocesos.Database.DatabaseHandler;
 import com.evmenix.appprocesos.General.ListaSugerencia;
 import com.evmenix.appprocesos.Security.Hash;
 import com.evmenix.appprocesos.VistasProceso.*;
@@ -28,6 +34,7 @@ import com.evmenix.appprocesos.VistasProceso.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import standin.StandInServer;
 
@@ -125,6 +133,50 @@ public class FormsTest {
         assertTrue(datos.contains("<T><nombre>Ana</nombre>") && datos.contains("'files':'" + md5 + "'"));
         assertEquals("", valor(21));
         assertEquals(Activity_Iniciar_Proceso.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unToqueEnAtrasAbreUnaSolaPantallaYUnProcesoSinCamposAbreSuListaVacia() {
+        Activity_Elementos_Proceso a = lista();
+        MainScreenTest.tocar(a.findViewById(R.id.btnMenu));
+        assertEquals(Activity_Iniciar_Proceso.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        Intent i = new Intent(a, Activity_Elementos_Proceso.class).putExtra("nombreProceso", "Viajes").putExtra("sol_id", 99);
+        assertEquals(0, listaDe(Robolectric.buildActivity(Activity_Elementos_Proceso.class, i).setup().get()).getCount());
+    }
+
+    @Test
+    public void cadaCampoYColumnaDeImagenMuestraSuImagen() throws Exception {
+        campo(34, "Firma", 7, "firma", 12, "true", "false");
+        String rojo = imagen("rojo.png"), azul = imagen("azul.png");
+        sql("UPDATE sol_form SET sol_frm_value = ? WHERE sol_frm_id = 27", rojo);
+        sql("UPDATE sol_form SET sol_frm_value = ? WHERE sol_frm_id = 34", azul);
+        ListView lista = listaDe(lista());
+        assertEquals(rojo, imagenDe(lista.getAdapter().getView(6, null, lista)));
+        assertEquals(azul, imagenDe(lista.getAdapter().getView(10, null, lista)));
+
+        ArrayList<Act_Fields_Colum> columnas = DatabaseHandler.getInstance().getHandlerSolFormColum().getListaHeadersPorGrid(32);
+        columnas.get(0).setSolCType(7);
+        columnas.get(0).setSolCValue(rojo);
+        columnas.get(6).setSolCValue(azul);
+        AdaptadorHeadersGrid grid = new AdaptadorHeadersGrid(RuntimeEnvironment.getApplication(), R.layout.item_headers_grid, columnas);
+        assertEquals(rojo, imagenDe(grid.getView(0, null, lista)));
+        assertEquals(azul, imagenDe(grid.getView(6, null, lista)));
+    }
+
+    private static String imagen(String nombre) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), nombre);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    /** The file that the row's image was read from (the row shows it scaled). */
+    private static String imagenDe(View fila) {
+        Bitmap b = ((BitmapDrawable) ((ImageView) fila.findViewById(R.id.imageView)).getDrawable()).getBitmap();
+        return shadowOf(shadowOf(b).getCreatedFromBitmap()).getCreatedFromPath();
     }
 
     private static void guardar(Activity_Elementos_Proceso a) {

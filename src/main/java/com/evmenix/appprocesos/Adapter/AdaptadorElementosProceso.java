@@ -25,8 +25,7 @@ public class AdaptadorElementosProceso extends ArrayAdapter<Act_Fields> {
 
     Context c = null;
     /**
-     * Filled once from the first image row drawn, then shown on every image row, so all image rows
-     * share one bitmap for the life of the adapter.
+     * The bitmap of the image row drawn last; each image row loads its own first image.
      */
     Bitmap bitmapCache = null;
     /**
@@ -134,15 +133,13 @@ public class AdaptadorElementosProceso extends ArrayAdapter<Act_Fields> {
                 String[] array = correo.getValorElemento().split("&");
                 holder.txtCantidadImagenes.setVisibility(View.VISIBLE);
                 holder.txtCantidadImagenes.setText(Integer.toString(array.length));
-                // Only the first path of the first image row drawn is ever loaded; later rows
-                // reuse that bitmap.
-                if(bitmapCache==null){
-                    bitmapCache = Utilidades.validarExistenciaImagen(array[0]);
-                }
+                // Each image row shows the first path of its own value.
+                bitmapCache = Utilidades.validarExistenciaImagen(array[0]);
                 holder.imgLista.setImageBitmap(bitmapCache);
             } else {
                 holder.txtCantidadImagenes.setVisibility(View.GONE);
                 holder.txtCantidadImagenes.setText("");
+                holder.imgLista.setImageDrawable(c.getResources().getDrawable(R.drawable.next));
             }
             // Required fields (any non-zero value) get validated_color on the label; optional ones
             // (0) get text_color.
@@ -171,12 +168,13 @@ public class AdaptadorElementosProceso extends ArrayAdapter<Act_Fields> {
                 }
 
                 // Read-only optional fields are greyed with divider_color; read-only required
-                // fields change only the label, to validated_color.
+                // fields get a validated_color label and a text_color value.
                 if (correo.getActFieldRequired() == 0) {
                     holder.txtSolValue.setTextColor(c.getResources().getColor(R.color.divider_color));
                     holder.txtSolFrmNombre.setTextColor(c.getResources().getColor(R.color.divider_color));
                 } else {
                     holder.txtSolFrmNombre.setTextColor(c.getResources().getColor(R.color.validated_color));
+                    holder.txtSolValue.setTextColor(c.getResources().getColor(R.color.text_color));
                 }
                 holder.imgLista.setImageDrawable(c.getResources().getDrawable(R.drawable.next));
             } else {

@@ -25,7 +25,7 @@ public class AdaptadorHeadersGrid extends ArrayAdapter<Act_Fields_Colum> {
 
     Context c = null;
     /**
-     * Loaded once from the first image column drawn and reused for every image column after it.
+     * The bitmap of the image column drawn last; each image column loads its own first image.
      */
     Bitmap bitmapCache = null;
     /**
@@ -124,13 +124,12 @@ public class AdaptadorHeadersGrid extends ArrayAdapter<Act_Fields_Colum> {
                 String[] array = correo.getSolCValue().split("&");
                 holder.txtCantidadImagenes.setVisibility(View.VISIBLE);
                 holder.txtCantidadImagenes.setText(Integer.toString(array.length));
-                if(bitmapCache==null){
-                    bitmapCache = Utilidades.validarExistenciaImagen(array[0]);
-                }
+                bitmapCache = Utilidades.validarExistenciaImagen(array[0]);
                 holder.imgLista.setImageBitmap(bitmapCache);
             } else {
                 holder.txtCantidadImagenes.setVisibility(View.GONE);
                 holder.txtCantidadImagenes.setText("");
+                holder.imgLista.setImageDrawable(c.getResources().getDrawable(R.drawable.next));
             }
             // Image columns never show their raw value; the label is set to 20 in text_color.
             holder.txtSolValue.setText("");
