@@ -313,8 +313,9 @@ public class Activity_Detalle_Proceso extends AppCompatActivity implements IAsyn
                             @Override
                             public void onResponse(JSONArray response) {
                                 // The Volley response body is not read. It only triggers a redraw
-                                // when the array is non-empty.
-                                if (response.length() > 0) {
+                                // when the array is non-empty and the adapter exists; EndAsync
+                                // creates a missing one.
+                                if (response.length() > 0 && adaptadorDetalleProceso != null) {
                                     adaptadorDetalleProceso.notifyDataSetChanged();
                                 }
 

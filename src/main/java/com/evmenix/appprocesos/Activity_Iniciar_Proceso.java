@@ -247,8 +247,8 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
 
     /**
      * Callback for HttpRequest. The tag is the string passed to execute() and selects which list
-     * the JSON array fills. An empty result or "0" changes nothing. Any parse error is swallowed,
-     * and the drawer is still closed in finally.
+     * the JSON array fills. An empty result or "0" changes nothing. Any parse error shows an
+     * error toast, and the drawer is still closed in finally.
      */
     @Override
     public void EndAsync(String result, Object tag) {
@@ -389,6 +389,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
             }
         } catch (Exception ex) {
             String error = ex.getMessage();
+            Toast.makeText(getApplicationContext(), "Ocurrió un error, intentelo nuevamente", Toast.LENGTH_SHORT).show();
         }finally {
             // The drawer closes without animation whether the response was used, ignored or
             // failed.
@@ -679,12 +680,13 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
         lytPendientes = (LinearLayout) findViewById(R.id.lytPendientes);
         // onTouch runs for every event of a gesture (down, move, up), not once per tap. A single
         // touch can therefore start more than one request; Mis procesos and Historial ask only on
-        // the down, because their replies are appended to the stored rows. Returning false leaves
-        // the event to the view.
+        // the down, because their replies are appended to the stored rows. Choosing a list hides
+        // the options panel. Returning false leaves the event to the view.
         lytPendientes.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
+                lytMenuOpciones.setVisibility(View.GONE);
                 lytFragment.setVisibility(View.VISIBLE);
                 edtConsultar.setText("");
                 getPendientes();
@@ -698,6 +700,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
+                lytMenuOpciones.setVisibility(View.GONE);
                 lytFragment.setVisibility(View.VISIBLE);
                 edtConsultar.setText("");
                 if (event.getAction() == MotionEvent.ACTION_DOWN) getMisProcesos();
@@ -711,6 +714,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
+                lytMenuOpciones.setVisibility(View.GONE);
                 lytFragment.setVisibility(View.VISIBLE);
                 edtConsultar.setText("");
                 validarInformacionParaSincronizar();
@@ -724,6 +728,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
+                lytMenuOpciones.setVisibility(View.GONE);
                 lytFragment.setVisibility(View.VISIBLE);
                 edtConsultar.setText("");
                 if (event.getAction() == MotionEvent.ACTION_DOWN) getHistorial();
@@ -959,24 +964,24 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
                     @Override
                     public void onResponse(JSONArray response) {
                         // An empty array leaves every adapter untouched, but the spinner is still
-                        // stopped.
+                        // stopped. An adapter not created yet is left to EndAsync, which creates it.
                         if (response.length() > 0) {
 
                             if(mToolBarTextView.getText().toString().equals("PENDIENTES"))
                             {
-                                adaptadorPendientes.notifyDataSetChanged();
+                                if (adaptadorPendientes != null) adaptadorPendientes.notifyDataSetChanged();
                             }else if(mToolBarTextView.getText().toString().equals("HISTORIAL"))
                             {
-                                adaptadorHistorial.notifyDataSetChanged();
+                                if (adaptadorHistorial != null) adaptadorHistorial.notifyDataSetChanged();
                             }else if(mToolBarTextView.getText().toString().equals("MIS PROCESOS"))
                             {
-                                adaptadorMisProcesos.notifyDataSetChanged();
+                                if (adaptadorMisProcesos != null) adaptadorMisProcesos.notifyDataSetChanged();
                             }else if(mToolBarTextView.getText().toString().equals("INICIAR PROCESO"))
                             {
-                                adaptadorDetalleProceso.notifyDataSetChanged();
+                                if (adaptadorDetalleProceso != null) adaptadorDetalleProceso.notifyDataSetChanged();
                             }else {
 
-                                adaptadorPendientes.notifyDataSetChanged();
+                                if (adaptadorPendientes != null) adaptadorPendientes.notifyDataSetChanged();
                             }
 
                         }

@@ -18,19 +18,26 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.evmenix.appprocesos.Adapter.AdaptadorMisProcesos;
+import com.evmenix.appprocesos.Adapter.AdaptadorPendientes;
+import com.evmenix.appprocesos.Clases.Pro_MisProcesos;
 import com.evmenix.appprocesos.Database.DatabaseHandler;
+import com.evmenix.appprocesos.General.Pendientes;
 import com.evmenix.appprocesos.General.Utilidades;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The main screen (Activity_Iniciar_Proceso) as the login's Aceptar opens it, with the stand-in server. */
@@ -224,6 +231,43 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void unNombreDeUnaLetraOEnBlancoDaSuSigla() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ArrayList<Pendientes> pendientes = new ArrayList<>();
+        ArrayList<Pro_MisProcesos> mios = new ArrayList<>();
+        for (String nombre : new String[]{"L", " "}) {
+            pendientes.add(new Pendientes(1, 101, "Compra", nombre, "", "", "11"));
+            mios.add(new Pro_MisProcesos(1, 101, "Compra", nombre, "", "", "11"));
+        }
+        ListView lista = new ListView(ctx);
+        AdaptadorPendientes p = new AdaptadorPendientes(ctx, R.layout.item_procesos, pendientes, new TextView(ctx));
+        AdaptadorMisProcesos m = new AdaptadorMisProcesos(ctx, R.layout.item_procesos, mios, new TextView(ctx));
+        for (android.widget.Adapter a : new android.widget.Adapter[]{p, m}) {
+            assertEquals("L", texto(a.getView(0, null, lista), R.id.imgImagen));
+            assertEquals("", texto(a.getView(1, null, lista), R.id.imgImagen));
+        }
+    }
+
+    @Test
+    public void deslizarElDetalleAntesDeSuPrimeraCargaNoLoCierra() throws Exception {
+        TestSupport.server();
+        RuntimeEnvironment.getApplication().getSharedPreferences("PreferenciasProcesos", Context.MODE_PRIVATE).edit()
+                .putString("url", "localhost:8099/acme").putString("usu_id", "7").putString("sol_id", "103").commit();
+        CountDownLatch primeraCarga = retenerTareas();
+        try {
+            Activity_Detalle_Proceso detalle = Robolectric.buildActivity(Activity_Detalle_Proceso.class).setup().get();
+            SwipeRefreshLayout deslizar = detalle.findViewById(R.id.srlRefrescar);
+            detalle.onRefresh();
+            TestSupport.waitFor(() -> !deslizar.isRefreshing());
+            primeraCarga.countDown();
+            esperarTareas();
+            assertEquals(2, lista(detalle).getAdapter().getCount());
+        } finally {
+            primeraCarga.countDown();
+        }
+    }
+
     // ---- helpers
 
     /** A fresh install's database (as the splash copies it), then a real login through Activity_Login and its Aceptar. */
@@ -245,6 +289,18 @@ public class MainScreenTest {
         AtomicBoolean hecho = new AtomicBoolean();
         AsyncTask.SERIAL_EXECUTOR.execute(() -> hecho.set(true));
         TestSupport.waitFor(hecho::get);
+    }
+
+    /** Holds the AsyncTasks started from now on (the first loads) until the latch is released, so a refresh's reply comes first. */
+    static CountDownLatch retenerTareas() {
+        CountDownLatch suelta = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                suelta.await();
+            } catch (InterruptedException e) {
+            }
+        });
+        return suelta;
     }
 
     /** A finger's tap as the onTouch listeners see it: down, then up. */

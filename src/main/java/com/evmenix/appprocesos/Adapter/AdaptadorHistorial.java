@@ -92,13 +92,12 @@ public class AdaptadorHistorial extends ArrayAdapter<Pro_Historial>
 
         // Builds initials for the round button. With two or more words it takes the first letter
         // of the first two, so "ab cd ef" gives "ac". With one word it takes that word's first two
-        // letters, so "abc" gives "ab". The name must therefore be non-blank, and a single word
-        // needs at least two characters.
+        // letters, so "abc" gives "ab"; a one-letter word gives that letter and a blank name "".
         String[] splited = userNombre.split("\\s+");
         if(splited.length>1){
             holder.imgImagen.setText(splited[0].charAt(0) + "" + splited[1].charAt(0));
         }else{
-            holder.imgImagen.setText(splited[0].charAt(0) + "" + splited[0].charAt(1));
+            holder.imgImagen.setText(splited[0].substring(0, Math.min(2, splited[0].length())));
         }
 
         // Hidden on every bind in this list, whatever the recycled row showed before.

@@ -88,13 +88,13 @@ public class AdaptadorMisProcesos extends ArrayAdapter<Pro_MisProcesos>
         String userNombre = misProcesos.getUsu_nombre().trim();
 
         // Two or more words give the first letters of the first two, so "ab cd" gives "ac". One
-        // word gives its first two letters, so "abc" gives "ab". A blank name, or a one-letter
-        // single word, does not fit this rule.
+        // word gives up to its first two letters, so "abc" gives "ab" and "a" gives "a"; a blank
+        // name gives "".
         String[] splited = userNombre.split("\\s+");
         if(splited.length>1){
             holder.imgImagen.setText(splited[0].charAt(0) + "" + splited[1].charAt(0));
         }else{
-            holder.imgImagen.setText(splited[0].charAt(0) + "" + splited[0].charAt(1));
+            holder.imgImagen.setText(splited[0].substring(0, Math.min(2, splited[0].length())));
         }
 
         // Always hidden here, so a reused row never shows it.

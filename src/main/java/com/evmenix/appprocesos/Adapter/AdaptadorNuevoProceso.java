@@ -85,13 +85,12 @@ public class AdaptadorNuevoProceso extends ArrayAdapter<Actividades> {
             // Sigla de dos letras a partir del nombre del proceso
             String[] sigla = detalleProceso.getSolProceso().trim().split("\\s+");
 
-            // A one-word name needs at least two characters, and an empty name has none. Otherwise
-            // charAt throws, the catch takes over and the row is returned partly bound. For
-            // example, "Compra Local" gives "CL" and "Viaje" gives "Vi".
+            // For example, "Compra Local" gives "CL", "Viaje" gives "Vi" and "V" gives "V"; an
+            // empty name gives "".
             if(sigla.length>1){
                 holder.imgImagen.setText(sigla[0].charAt(0)+""+sigla[1].charAt(0));
             }else {
-                holder.imgImagen.setText(sigla[0].charAt(0)+""+sigla[0].charAt(1));
+                holder.imgImagen.setText(sigla[0].substring(0, Math.min(2, sigla[0].length())));
             }
 
             holder.txtId.setText( Integer.toString( detalleProceso.getId() ) );

@@ -74,12 +74,12 @@ public class AdaptadorPendientes  extends ArrayAdapter<Pendientes> {
         // Sigla de dos letras a partir del nombre del usuario
         String[] sigla = pendientes.getUsu_nombre().trim().split("\\s+");
 
-        // There is no catch here. A one-word user name shorter than two characters, or an empty
-        // one, makes charAt throw out of getView. For example, "Ana Ruiz" gives "AR".
+        // "Ana Ruiz" gives "AR" and "Ana" gives "An"; a one-letter name gives that letter and a
+        // blank one gives "".
         if(sigla.length>1){
             holder.imgImagen.setText(sigla[0].charAt(0)+""+sigla[1].charAt(0));
         }else {
-            holder.imgImagen.setText(sigla[0].charAt(0)+""+sigla[0].charAt(1));
+            holder.imgImagen.setText(sigla[0].substring(0, Math.min(2, sigla[0].length())));
         }
 
         holder.txtAsunto.setText(pendientes.getAsu_nombre());
