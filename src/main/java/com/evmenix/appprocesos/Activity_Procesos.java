@@ -275,11 +275,14 @@ public class Activity_Procesos extends AppCompatActivity implements IAsync, View
          * */
         lytPendientes = (LinearLayout) findViewById(R.id.lytPendientes);
         // onTouch fires for each event of a gesture (down, move, up), not once per tap. The
-        // actions below can therefore repeat within one touch. Returning false leaves the view's
-        // default handling in place.
+        // actions below can therefore repeat within one touch; Mis procesos, Historial and
+        // Iniciar proceso act only on the down, because their replies are appended to the stored
+        // rows or open a screen. Choosing a list hides the options panel. Returning false leaves
+        // the view's default handling in place.
         lytPendientes.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                lytMenuOpciones.setVisibility(View.GONE);
                 lytFragment.setVisibility(View.VISIBLE);
                 // The search text is cleared before the new list loads, so the old filter text
                 // does not carry over.
@@ -297,9 +300,10 @@ public class Activity_Procesos extends AppCompatActivity implements IAsync, View
         lytMisProcesos.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                lytMenuOpciones.setVisibility(View.GONE);
                 lytFragment.setVisibility(View.VISIBLE);
                 edtConsultar.setText("");
-                getMisProcesos();
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) getMisProcesos();
                 closeDrawer();
                 return false;
             }
@@ -314,7 +318,7 @@ public class Activity_Procesos extends AppCompatActivity implements IAsync, View
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 lytFragment.setVisibility(View.VISIBLE);
                 edtConsultar.setText("");
-                iniciarProceso();
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) iniciarProceso();
                 closeDrawer();
                 return false;
             }
@@ -327,9 +331,10 @@ public class Activity_Procesos extends AppCompatActivity implements IAsync, View
         lytHistorial.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                lytMenuOpciones.setVisibility(View.GONE);
                 lytFragment.setVisibility(View.VISIBLE);
                 edtConsultar.setText("");
-                getHistorial();
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) getHistorial();
                 closeDrawer();
                 return false;
             }
@@ -677,7 +682,7 @@ public class Activity_Procesos extends AppCompatActivity implements IAsync, View
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     // Pending items reload only when another mode is showing.
                     if(!mToolBarTextView.getText().equals("PENDIENTES")){
-                        lytOpciones.setVisibility(View.GONE);
+                        lytMenuOpciones.setVisibility(View.GONE);
                         lytFragment.setVisibility(View.VISIBLE);
                         getPendientes();
                     }
@@ -836,15 +841,16 @@ public class Activity_Procesos extends AppCompatActivity implements IAsync, View
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                // An adapter not created yet is left to EndAsync, which creates it.
                 if(response.length() > 0){
                     if(mToolBarTextView.getText().toString().equals("PENDIENTES")){
-                        adaptadorPendientes.notifyDataSetChanged();
+                        if(adaptadorPendientes != null) adaptadorPendientes.notifyDataSetChanged();
                     }else if(mToolBarTextView.getText().toString().equals("HISTORIAL")){
-                        adaptadorHistorial.notifyDataSetChanged();
+                        if(adaptadorHistorial != null) adaptadorHistorial.notifyDataSetChanged();
                     }else if(mToolBarTextView.getText().toString().equals("MIS PROCESOS")){
-                        adaptadorMisProcesos.notifyDataSetChanged();
+                        if(adaptadorMisProcesos != null) adaptadorMisProcesos.notifyDataSetChanged();
                     }else{
-                        adaptadorPendientes.notifyDataSetChanged();
+                        if(adaptadorPendientes != null) adaptadorPendientes.notifyDataSetChanged();
                     }
                 }
 
