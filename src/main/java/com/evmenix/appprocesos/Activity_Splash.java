@@ -112,6 +112,8 @@ public class Activity_Splash extends Activity {
             }
         } catch (Exception ex) {
             ex.getMessage();
+            DatabaseManager.resetInstance();
+            System.exit(0);
         } finally {
             final Intent i = new Intent(getApplicationContext(), Activity_Bienvenida.class);
             startActivity(i);
