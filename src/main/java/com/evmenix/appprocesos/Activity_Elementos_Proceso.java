@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
@@ -34,6 +35,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Clase para visualizar los elementos que contiene el proceso seleccionado
@@ -237,9 +239,12 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
             if (mensEror.get(0).equals("")) {
                 //vamos a buscar los nombres de los input de los tipo files
                 ArrayList<String> nombresInputFiles = manejador.getHandlerSolForm().getElementsTypeFileBySolId(sol_id);
+                // The files of every image field go in one upload: empty fields are dropped and the rest joined.
+                nombresInputFiles.removeAll(Arrays.asList(null, ""));
+                if (nombresInputFiles.size() > 1) nombresInputFiles.set(0, TextUtils.join("&", nombresInputFiles));
 
-                // No file field, a null or an empty first entry send the form with no file data. Otherwise
-                // the "&"-separated input names are handed to UploadFiles.
+                // No file field with files sends the form with no file data. Otherwise the
+                // "&"-separated file paths are handed to UploadFiles.
                 if (nombresInputFiles.isEmpty() || nombresInputFiles.get(0) == null) { // si entra aqui quiere decir que no tiene ningun elementos de tipo files
                     sendInfoForm("");
                 } else {

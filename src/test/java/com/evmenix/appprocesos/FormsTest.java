@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -160,19 +161,22 @@ public class FormsTest {
         assertEquals(1, ((Act_Fields) listaDe(a).getItemAtPosition(0)).getActFieldRequired());
 
         File foto = new File(RuntimeEnvironment.getApplication().getFilesDir(), "foto.jpg");
+        File foto2 = new File(RuntimeEnvironment.getApplication().getFilesDir(), "foto2.jpg");
         Files.write(foto.toPath(), "jpeg".getBytes());
+        Files.write(foto2.toPath(), "png".getBytes());
         sql("UPDATE sol_form SET sol_frm_value = ? WHERE sol_frm_id = 21", "Ana");
         sql("UPDATE sol_form SET sol_frm_value = ? WHERE sol_frm_id = 27", foto.getPath());
+        sql("UPDATE sol_form SET sol_frm_value = ? WHERE sol_frm_id = 34", foto2.getPath());
         Activity_Elementos_Proceso.limpiarDataFormInSharedPreferences(Activity_Elementos_Proceso.getKeySharedPreferences(), a);
         a = lista();
         int enviados = server.recorded("saveForm").size();
         guardar(a);
         TestSupport.waitFor(() -> server.recorded("saveForm").size() > enviados);
 
-        String md5 = "foto.jpg:" + Hash.getEncoded("MD5", "jpeg");
-        assertTrue(server.recorded("upload").contains(md5));
+        String md5 = "foto.jpg:" + Hash.getEncoded("MD5", "jpeg"), md5Dos = "foto2.jpg:" + Hash.getEncoded("MD5", "png");
+        assertTrue(server.recorded("upload").containsAll(Arrays.asList(md5, md5Dos)));
         String datos = server.recorded("saveForm").get(enviados);
-        assertTrue(datos.contains("<T><nombre>Ana</nombre>") && datos.contains("'files':'" + md5 + "'"));
+        assertTrue(datos.contains("<T><nombre>Ana</nombre>") && datos.contains("'files':'" + md5 + ";" + md5Dos + "'"));
         assertEquals("", valor(21));
         assertEquals(Activity_Iniciar_Proceso.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
