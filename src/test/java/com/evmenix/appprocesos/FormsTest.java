@@ -51,7 +51,7 @@ import java.util.Arrays;
 
 import standin.StandInServer;
 
-/** Issue 7: the native form's list, its field screens, rules and sending. */
+/** The native form's list, its field screens, rules and sending. */
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest {
 

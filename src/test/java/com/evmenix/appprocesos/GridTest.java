@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import standin.StandInServer;
 
-/** Issue 8: a grid field's rows and cells. */
+/** A grid field's rows and cells. */
 @RunWith(RobolectricTestRunner.class)
 public class GridTest {
 
