@@ -3,7 +3,8 @@ package com.evmenix.appprocesos.Clases;
 import java.io.Serializable;
 
 /**
- * One form element of a request. It is Serializable so it can travel in Intent extras or a Bundle.
+ * One form element of a request. It is Serializable so a list of them can be kept in
+ * SharedPreferences through ObjectSerializer, so the field names are part of that stored form.
  * Visible and readonly are held as strings, while required and last-selected are ints.
  */
 public class Act_Fields  implements Serializable {

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * One column cell of a form element, tied to it through solFrmId and placed by solCFila. It is
- * Serializable so it can be passed in an Intent or a Bundle.
+ * Serializable so a list of them can be kept in SharedPreferences through ObjectSerializer, so the
+ * field names are part of that stored form.
  */
 public class Act_Fields_Colum implements Serializable{
     private int solCId;
