@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class Hash {
-    public static String texto = "SHA-512";
+    public static String algoritmo = "SHA-512";
 
     /**
      * Implementa el algoritmo pedido usando el nombre del mismo usando
