@@ -24,7 +24,7 @@ public class SoapCall {
         _metodo = m.toString();
         // The SOAP action is the namespace followed by the web method name.
         _soapAction = NAMESPACE+m.toString();
-        URL += ""+mc.getUrl();
+        URL += mc.getUrl();
         URL += "/webservices/ProcessMobile/procesos.asmx";
         URL = Utilidades.validarHTTPS(URL);
     }
