@@ -63,7 +63,6 @@ public class Test implements ICommand {
 
     @Override
     public String execute(String... params) {
-        boolean es_conexion = conexion();
-        return (es_conexion) ? "TRUE" : "FALSE";
+        return conexion() ? "TRUE" : "FALSE";
     }
 }

@@ -94,8 +94,7 @@ public class HttpRequest extends AsyncTask<Object, Integer, String> {
 
     @Override
     protected void onProgressUpdate(Integer... values) {
-        int progress = values[0];
-        progressDialog.setProgress(progress);
+        progressDialog.setProgress(values[0]);
     }
 
     @Override
@@ -119,8 +118,7 @@ public class HttpRequest extends AsyncTask<Object, Integer, String> {
         final HttpParams params = httpClient.getParams();
         final ClientConnectionManager cm =
                 new SingleClientConnManager(params, schemeRegistry);
-        final HttpClient client = new DefaultHttpClient(cm, params);
 
-        return client;
+        return new DefaultHttpClient(cm, params);
     }
 }
