@@ -62,9 +62,9 @@ public class AdaptadorDatosRecientesPorCampo extends ArrayAdapter<DatosRecientes
             holder = (ViewHolder) convertView.getTag();
 
 
-        DatosRecientesPorCampo correo = listaValoresRecientes.get(position);
-        holder.txtValue.setText(correo.getTextoAMostrar());
-        holder.txtNombreCampo.setText(correo.getNombreCampo());
+        DatosRecientesPorCampo dato = listaValoresRecientes.get(position);
+        holder.txtValue.setText(dato.getTextoAMostrar());
+        holder.txtNombreCampo.setText(dato.getNombreCampo());
 
 
         return convertView;

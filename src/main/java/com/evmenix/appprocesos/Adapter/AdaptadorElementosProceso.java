@@ -107,30 +107,30 @@ public class AdaptadorElementosProceso extends ArrayAdapter<Act_Fields> {
         } else
             holder = (ViewHolder) convertView.getTag();
 
-        Act_Fields correo = listaDetalleProcesos.get(position);
+        Act_Fields campo = listaDetalleProcesos.get(position);
         // Numbers go through Integer.toString because TextView.setText(int) would look them up as
         // a string resource id.
-        holder.txtSolId.setText(Integer.toString(correo.getSolId()));
-        holder.txtSolFrmId.setText(Integer.toString(correo.getSolFrmId()));
-        holder.txtSolFrmNombre.setText(String.valueOf(correo.getSolFrmNombre()));
-        holder.txtSolFrmType.setText(Integer.toString(correo.getSolFrmType()));
-        holder.txtReadonly.setText(correo.getActFieldReadonly());
-        holder.txtTagElemento.setText(correo.getActFieldName());
-        holder.txtActFieldOrder.setText(Integer.toString(correo.getActFieldOrder()));
-        holder.txtActFieldVisible.setText(correo.getActFieldVisible());
-        holder.txtActFieldRequired.setText(String.valueOf(correo.getActFieldRequired()));
+        holder.txtSolId.setText(Integer.toString(campo.getSolId()));
+        holder.txtSolFrmId.setText(Integer.toString(campo.getSolFrmId()));
+        holder.txtSolFrmNombre.setText(String.valueOf(campo.getSolFrmNombre()));
+        holder.txtSolFrmType.setText(Integer.toString(campo.getSolFrmType()));
+        holder.txtReadonly.setText(campo.getActFieldReadonly());
+        holder.txtTagElemento.setText(campo.getActFieldName());
+        holder.txtActFieldOrder.setText(Integer.toString(campo.getActFieldOrder()));
+        holder.txtActFieldVisible.setText(campo.getActFieldVisible());
+        holder.txtActFieldRequired.setText(String.valueOf(campo.getActFieldRequired()));
         // The stored value is applied directly as an ARGB color int, so 0 gives a fully
         // transparent background.
-        holder.layoutPadre.setBackgroundColor(correo.getActFieldLastElementSelected());
+        holder.layoutPadre.setBackgroundColor(campo.getActFieldLastElementSelected());
 
 
-        if (correo.getSolFrmType() == FormTypeImage) {
-            String cadena = (correo.getValorElemento() == null ? "" : correo.getValorElemento());
+        if (campo.getSolFrmType() == FormTypeImage) {
+            String cadena = (campo.getValorElemento() == null ? "" : campo.getValorElemento());
             // Image values hold several paths joined by '&': "a.jpg&b.jpg&c.jpg" splits to 3.
             // split drops trailing empty pieces, so "a.jpg&" counts 1.
             if (!cadena.equals("")) {
                 //Separamos para ver la cantidad de imagen qeu hay en el campo
-                String[] array = correo.getValorElemento().split("&");
+                String[] array = campo.getValorElemento().split("&");
                 holder.txtCantidadImagenes.setVisibility(View.VISIBLE);
                 holder.txtCantidadImagenes.setText(Integer.toString(array.length));
                 // Each image row shows the first path of its own value.
@@ -143,7 +143,7 @@ public class AdaptadorElementosProceso extends ArrayAdapter<Act_Fields> {
             }
             // Required fields (any non-zero value) get validated_color on the label; optional ones
             // (0) get text_color.
-            if(correo.getActFieldRequired() == 0){
+            if(campo.getActFieldRequired() == 0){
                 holder.txtSolFrmNombre.setTextColor(c.getResources().getColor(R.color.text_color));
             }else{
                 holder.txtSolFrmNombre.setTextColor(c.getResources().getColor(R.color.validated_color));
@@ -153,12 +153,12 @@ public class AdaptadorElementosProceso extends ArrayAdapter<Act_Fields> {
         } else {
 
             //VER SI EL CAMPO ES READ ONLY PARA PINTAR EL COLOR DE LOS CAMPOS
-            if (correo.getActFieldReadonly().equals("true")) {
+            if (campo.getActFieldReadonly().equals("true")) {
 
                 // With a value, the label shrinks to 12 and the value grows to 20. An empty or
                 // null value leaves the label at 20 and the value at 12.
-                if (correo.getValorElemento() != null && !correo.getValorElemento().equals("")){
-                    holder.txtSolValue.setText(String.valueOf(correo.getValorElemento()));
+                if (campo.getValorElemento() != null && !campo.getValorElemento().equals("")){
+                    holder.txtSolValue.setText(String.valueOf(campo.getValorElemento()));
                     holder.txtSolFrmNombre.setTextSize(12.0f);
                     holder.txtSolValue.setTextSize(20.0f);
                 }else{
@@ -169,7 +169,7 @@ public class AdaptadorElementosProceso extends ArrayAdapter<Act_Fields> {
 
                 // Read-only optional fields are greyed with divider_color; read-only required
                 // fields get a validated_color label and a text_color value.
-                if (correo.getActFieldRequired() == 0) {
+                if (campo.getActFieldRequired() == 0) {
                     holder.txtSolValue.setTextColor(c.getResources().getColor(R.color.divider_color));
                     holder.txtSolFrmNombre.setTextColor(c.getResources().getColor(R.color.divider_color));
                 } else {
@@ -179,8 +179,8 @@ public class AdaptadorElementosProceso extends ArrayAdapter<Act_Fields> {
                 holder.imgLista.setImageDrawable(c.getResources().getDrawable(R.drawable.next));
             } else {
 
-                if (correo.getValorElemento() != null && !correo.getValorElemento().equals("")){
-                    holder.txtSolValue.setText(String.valueOf(correo.getValorElemento()));
+                if (campo.getValorElemento() != null && !campo.getValorElemento().equals("")){
+                    holder.txtSolValue.setText(String.valueOf(campo.getValorElemento()));
                     holder.txtSolFrmNombre.setTextSize(12.0f);
                     holder.txtSolValue.setTextSize(20.0f);
                 }else{
@@ -189,7 +189,7 @@ public class AdaptadorElementosProceso extends ArrayAdapter<Act_Fields> {
                     holder.txtSolValue.setTextSize(12.0f);
                 }
 
-                if (correo.getActFieldRequired() == 0) {
+                if (campo.getActFieldRequired() == 0) {
                     holder.txtSolFrmNombre.setTextColor(c.getResources().getColor(R.color.text_color));
                 } else {
                     holder.txtSolFrmNombre.setTextColor(c.getResources().getColor(R.color.validated_color));

@@ -102,26 +102,26 @@ public class AdaptadorHeadersGrid extends ArrayAdapter<Act_Fields_Colum> {
         } else
             holder = (ViewHolder) convertView.getTag();
 
-        Act_Fields_Colum correo = listaDetalleProcesos.get(position);
+        Act_Fields_Colum columna = listaDetalleProcesos.get(position);
         // Integer.toString keeps setText(int) from treating the number as a string resource id.
-        holder.txtSolId.setText(Integer.toString(correo.getSolId()));
-        holder.txtSolFrmId.setText(Integer.toString(correo.getSolFrmId()));
-        holder.txtSolFrmNombre.setText(String.valueOf(correo.getSolCLabel()));
-        holder.txtSolFrmType.setText(Integer.toString(correo.getSolCType()));
-        holder.txtReadonly.setText(correo.getActFieldReadonly());
-        holder.txtTagElemento.setText(correo.getActFieldName());
-        holder.txtActFieldOrder.setText(Integer.toString(correo.getActFieldOrden()));
-        holder.txtsolCFila.setText(Integer.toString(correo.getSolCFila()));
-        holder.txtsolCId.setText(Integer.toString(correo.getSolCId()));
+        holder.txtSolId.setText(Integer.toString(columna.getSolId()));
+        holder.txtSolFrmId.setText(Integer.toString(columna.getSolFrmId()));
+        holder.txtSolFrmNombre.setText(String.valueOf(columna.getSolCLabel()));
+        holder.txtSolFrmType.setText(Integer.toString(columna.getSolCType()));
+        holder.txtReadonly.setText(columna.getActFieldReadonly());
+        holder.txtTagElemento.setText(columna.getActFieldName());
+        holder.txtActFieldOrder.setText(Integer.toString(columna.getActFieldOrden()));
+        holder.txtsolCFila.setText(Integer.toString(columna.getSolCFila()));
+        holder.txtsolCId.setText(Integer.toString(columna.getSolCId()));
         // Applied directly as an ARGB color int.
-        holder.layoutPadre.setBackgroundColor(correo.getActFieldLastElementSelected());
+        holder.layoutPadre.setBackgroundColor(columna.getActFieldLastElementSelected());
 
-        if (correo.getSolCType() == FormTypeImage) {
-            String cadena = (correo.getSolCValue() == null ? "" : correo.getSolCValue());
+        if (columna.getSolCType() == FormTypeImage) {
+            String cadena = (columna.getSolCValue() == null ? "" : columna.getSolCValue());
             // Values hold image paths joined by '&': "x.png&y.png" shows a count of 2.
             if (!cadena.equals("")) {
                 //Separamos para ver la cantidad de imagen qeu hay en el campo
-                String[] array = correo.getSolCValue().split("&");
+                String[] array = columna.getSolCValue().split("&");
                 holder.txtCantidadImagenes.setVisibility(View.VISIBLE);
                 holder.txtCantidadImagenes.setText(Integer.toString(array.length));
                 bitmapCache = Utilidades.validarExistenciaImagen(array[0]);
@@ -139,12 +139,12 @@ public class AdaptadorHeadersGrid extends ArrayAdapter<Act_Fields_Colum> {
         } else {
 
             //VER SI EL CAMPO ES READ ONLY PARA PINTAR EL COLOR DE LOS CAMPOS
-            if (correo.getActFieldReadonly().equals("true")) {
+            if (columna.getActFieldReadonly().equals("true")) {
 
                 // Label at 12 and value at 20 when a value exists; label at 20 and value at 12
                 // when it is empty or null.
-                if (correo.getSolCValue() != null && !correo.getSolCValue().equals("")){
-                    holder.txtSolValue.setText(String.valueOf(correo.getSolCValue()));
+                if (columna.getSolCValue() != null && !columna.getSolCValue().equals("")){
+                    holder.txtSolValue.setText(String.valueOf(columna.getSolCValue()));
                     holder.txtSolFrmNombre.setTextSize(12.0f);
                     holder.txtSolValue.setTextSize(20.0f);
                 }else{
@@ -160,8 +160,8 @@ public class AdaptadorHeadersGrid extends ArrayAdapter<Act_Fields_Colum> {
                 holder.imgLista.setImageDrawable(c.getResources().getDrawable(R.drawable.next));
             } else {
 
-                if (correo.getSolCValue() != null && !correo.getSolCValue().equals("")){
-                    holder.txtSolValue.setText(String.valueOf(correo.getSolCValue()));
+                if (columna.getSolCValue() != null && !columna.getSolCValue().equals("")){
+                    holder.txtSolValue.setText(String.valueOf(columna.getSolCValue()));
                     holder.txtSolFrmNombre.setTextSize(12.0f);
                     holder.txtSolValue.setTextSize(20.0f);
                 }else{

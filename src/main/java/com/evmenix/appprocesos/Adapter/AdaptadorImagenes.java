@@ -58,9 +58,9 @@ public class AdaptadorImagenes extends ArrayAdapter<Imagen> {
             holder = (ViewHolder) convertView.getTag();
 
 
-        Imagen correo = listaAnexoSoportes.get(position);
-        holder.txtNumeroPagina.setText(correo.getNumeroPagina());
-        holder.imgSoporte.setImageBitmap(correo.getImgToShow());
+        Imagen imagen = listaAnexoSoportes.get(position);
+        holder.txtNumeroPagina.setText(imagen.getNumeroPagina());
+        holder.imgSoporte.setImageBitmap(imagen.getImgToShow());
 
 
         return convertView;

@@ -64,15 +64,15 @@ public class AdaptadorItemGrid extends ArrayAdapter<DetalleItemGrid> {
             holder = (ViewHolder) convertView.getTag();
 
 
-        DetalleItemGrid correo = listaDetalleProcesos.get(position);
-        holder.txtNumeroFila.setText(correo.getNumeroFila());
-        holder.txtPrimerParametro.setText(correo.getPrimerCampoParametrizado());
-        holder.txtSegundoParametro.setText(correo.getSegundoCampoParametrizado());
-        holder.txtTercerParametro.setText(correo.getTercerCampoParametrizado());
+        DetalleItemGrid fila = listaDetalleProcesos.get(position);
+        holder.txtNumeroFila.setText(fila.getNumeroFila());
+        holder.txtPrimerParametro.setText(fila.getPrimerCampoParametrizado());
+        holder.txtSegundoParametro.setText(fila.getSegundoCampoParametrizado());
+        holder.txtTercerParametro.setText(fila.getTercerCampoParametrizado());
         // The ids go through Integer.toString because setText(int) would treat them as string
         // resource ids.
-        holder.txtIdRowGrid.setText(Integer.toString(correo.getIdFila()));
-        holder.txtIdElementGrid.setText(Integer.toString(correo.getIdGrid()));
+        holder.txtIdRowGrid.setText(Integer.toString(fila.getIdFila()));
+        holder.txtIdElementGrid.setText(Integer.toString(fila.getIdGrid()));
 
         return convertView;
 

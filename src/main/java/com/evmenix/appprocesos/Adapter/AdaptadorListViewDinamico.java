@@ -57,18 +57,18 @@ public class AdaptadorListViewDinamico extends ArrayAdapter<ListViewDinamico> {
             holder = (ViewHolder) convertView.getTag();
 
 
-        ListViewDinamico correo = listaDetalleProcesos.get(position);
-        holder.txtAsu.setText(correo.getTextoElemento());
+        ListViewDinamico elemento = listaDetalleProcesos.get(position);
+        holder.txtAsu.setText(elemento.getTextoElemento());
 
         // A null check drawable means the item is not marked; "show" is only a local flag.
-        String check = correo.getCheckItem() == null ? "" : "show";
+        String check = elemento.getCheckItem() == null ? "" : "show";
         if(!check.equals("show")){
             // Clearing the drawable as well as hiding it keeps a recycled row from carrying the
             // previous item's marker.
             holder.imgElementoSeleccionadoLista.setImageDrawable(null);
             holder.imgElementoSeleccionadoLista.setVisibility(View.GONE);
         }else{
-            holder.imgElementoSeleccionadoLista.setImageDrawable(correo.getCheckItem());
+            holder.imgElementoSeleccionadoLista.setImageDrawable(elemento.getCheckItem());
             holder.imgElementoSeleccionadoLista.setVisibility(View.VISIBLE);
         }
 
