@@ -32,15 +32,15 @@ public class AdaptadorDetalleProceso extends ArrayAdapter<DetalleProceso>
     public ArrayList<DetalleProceso> listaOriginal;
     private Context context;
     //Constructor
-    public AdaptadorDetalleProceso(Context context, int textViewResourceId, ArrayList<DetalleProceso> paises, TextView txtMensaje)
+    public AdaptadorDetalleProceso(Context context, int textViewResourceId, ArrayList<DetalleProceso> detalles, TextView txtMensaje)
     {
-        // The superclass keeps paises itself, so clear() and add() in publishResults change that
+        // The superclass keeps detalles itself, so clear() and add() in publishResults change that
         // list. The two copies made below are separate lists.
-        super(context, textViewResourceId, paises);
+        super(context, textViewResourceId, detalles);
         this.listaDetalleProcesos = new ArrayList<DetalleProceso>();
-        this.listaDetalleProcesos.addAll(paises);
+        this.listaDetalleProcesos.addAll(detalles);
         this.listaOriginal = new ArrayList<DetalleProceso>();
-        this.listaOriginal.addAll(paises);
+        this.listaOriginal.addAll(detalles);
         this.txtMensaje = txtMensaje;
         this.context = context;
     }
@@ -171,9 +171,9 @@ public class AdaptadorDetalleProceso extends ArrayAdapter<DetalleProceso>
                 // the dropped items again.
                 for(int i = 0, l = listaOriginal.size(); i < l; i++)
                 {
-                    DetalleProceso pais = listaOriginal.get(i);
-                    if(pais.toString().toLowerCase().contains(constraint))
-                        filteredItems.add(pais);
+                    DetalleProceso detalle = listaOriginal.get(i);
+                    if(detalle.toString().toLowerCase().contains(constraint))
+                        filteredItems.add(detalle);
                 }
 
                 result.count = filteredItems.size();

@@ -34,15 +34,15 @@ public class AdaptadorHistorial extends ArrayAdapter<Pro_Historial>
     public ArrayList<Pro_Historial> listaOriginal;
     private Context context;
     //Constructor
-    public AdaptadorHistorial(Context context, int textViewResourceId, ArrayList<Pro_Historial> paises, TextView txtMensaje)
+    public AdaptadorHistorial(Context context, int textViewResourceId, ArrayList<Pro_Historial> historiales, TextView txtMensaje)
     {
-        // clear() and add() in publishResults act on paises, the list given to super. The copies
+        // clear() and add() in publishResults act on historiales, the list given to super. The copies
         // below are separate lists.
-        super(context, textViewResourceId, paises);
+        super(context, textViewResourceId, historiales);
         this.listaHistorial = new ArrayList<Pro_Historial>();
-        this.listaHistorial.addAll(paises);
+        this.listaHistorial.addAll(historiales);
         this.listaOriginal = new ArrayList<Pro_Historial>();
-        this.listaOriginal.addAll(paises);
+        this.listaOriginal.addAll(historiales);
         this.txtMensaje = txtMensaje;
         this.context = context;
     }
@@ -161,9 +161,9 @@ public class AdaptadorHistorial extends ArrayAdapter<Pro_Historial>
                 // dropped.
                 for(int i = 0, l = listaOriginal.size(); i < l; i++)
                 {
-                    Pro_Historial pais = listaOriginal.get(i);
-                    if(pais.toString().toLowerCase().contains(constraint))
-                        filteredItems.add(pais);
+                    Pro_Historial historial = listaOriginal.get(i);
+                    if(historial.toString().toLowerCase().contains(constraint))
+                        filteredItems.add(historial);
                 }
 
                 result.count = filteredItems.size();

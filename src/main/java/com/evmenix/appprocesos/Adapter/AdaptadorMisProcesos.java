@@ -33,15 +33,15 @@ public class AdaptadorMisProcesos extends ArrayAdapter<Pro_MisProcesos>
     public ArrayList<Pro_MisProcesos> listaOriginal;
     private Context context;
     //Constructor
-    public AdaptadorMisProcesos(Context context, int textViewResourceId, ArrayList<Pro_MisProcesos> paises, TextView txtMensaje)
+    public AdaptadorMisProcesos(Context context, int textViewResourceId, ArrayList<Pro_MisProcesos> procesos, TextView txtMensaje)
     {
-        // The superclass holds paises directly, so publishResults clears and refills that list.
+        // The superclass holds procesos directly, so publishResults clears and refills that list.
         // The copies made here are new lists.
-        super(context, textViewResourceId, paises);
+        super(context, textViewResourceId, procesos);
         this.listaMisProcesos = new ArrayList<Pro_MisProcesos>();
-        this.listaMisProcesos.addAll(paises);
+        this.listaMisProcesos.addAll(procesos);
         this.listaOriginal = new ArrayList<Pro_MisProcesos>();
-        this.listaOriginal.addAll(paises);
+        this.listaOriginal.addAll(procesos);
         this.txtMensaje = txtMensaje;
         this.context = context;
     }
@@ -152,9 +152,9 @@ public class AdaptadorMisProcesos extends ArrayAdapter<Pro_MisProcesos>
                 // items.
                 for(int i = 0, l = listaOriginal.size(); i < l; i++)
                 {
-                    Pro_MisProcesos pais = listaOriginal.get(i);
-                    if(pais.toString().toLowerCase().contains(constraint))
-                        filteredItems.add(pais);
+                    Pro_MisProcesos proceso = listaOriginal.get(i);
+                    if(proceso.toString().toLowerCase().contains(constraint))
+                        filteredItems.add(proceso);
                 }
 
                 result.count = filteredItems.size();
