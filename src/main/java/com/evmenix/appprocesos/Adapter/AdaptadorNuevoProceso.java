@@ -134,16 +134,16 @@ public class AdaptadorNuevoProceso extends ArrayAdapter<Actividades> {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             // Matching is a case-insensitive substring test against each item's toString().
-            String constraitn = charSequence.toString().toLowerCase();
+            String textoFiltro = charSequence.toString().toLowerCase();
             FilterResults results = new FilterResults();
 
-            if (constraitn != null && constraitn.toString().length() > 0) {
+            if (textoFiltro != null && textoFiltro.toString().length() > 0) {
                 ArrayList<Actividades> filterItems = new ArrayList();
                 int countItems = listaOriginal.size();
                 for (int i = 0; i < countItems; i++) {
-                    Actividades obtenerListaUser = (Actividades) listaOriginal.get(i);
-                    if (obtenerListaUser.toString().toLowerCase().contains( constraitn )) {
-                        filterItems.add( obtenerListaUser );
+                    Actividades actividad = (Actividades) listaOriginal.get(i);
+                    if (actividad.toString().toLowerCase().contains( textoFiltro )) {
+                        filterItems.add( actividad );
                     }
                 }
 

@@ -117,18 +117,18 @@ public class AdaptadorPendientes  extends ArrayAdapter<Pendientes> {
         protected FilterResults performFiltering(CharSequence constraint) {
             // Case-insensitive substring match on each item's toString(). An empty constraint
             // returns listaOriginal itself.
-            String constraitn = constraint.toString().toLowerCase();
+            String textoFiltro = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
 
-            if (constraitn != null && constraitn.toString().length() > 0) {
+            if (textoFiltro != null && textoFiltro.toString().length() > 0) {
                 ArrayList<Pendientes> filterItems = new ArrayList<Pendientes>();
 
                 int countItems = listaOriginal.size();
                 for (int i = 0; i < countItems; i++) {
 
-                    Pendientes obtenerListaUser = (Pendientes) listaOriginal.get( i );
-                    if (obtenerListaUser.toString().toLowerCase().contains( constraitn )) {
-                        filterItems.add( obtenerListaUser );
+                    Pendientes pendiente = (Pendientes) listaOriginal.get( i );
+                    if (pendiente.toString().toLowerCase().contains( textoFiltro )) {
+                        filterItems.add( pendiente );
                     }
                 }
                 results.count = filterItems.size();
