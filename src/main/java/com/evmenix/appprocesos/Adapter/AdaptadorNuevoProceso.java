@@ -80,7 +80,7 @@ public class AdaptadorNuevoProceso extends ArrayAdapter<Actividades> {
 
             // position indexes listaDetalleProcesos, so that list must stay in the same order and
             // size as the adapter's contents. publishResults refills both from the same list.
-            final Actividades detalleProceso = (Actividades) listaDetalleProcesos.get( position );
+            final Actividades detalleProceso = listaDetalleProcesos.get( position );
 
             // Sigla de dos letras a partir del nombre del proceso
             String[] sigla = detalleProceso.getSolProceso().trim().split("\\s+");
@@ -137,11 +137,11 @@ public class AdaptadorNuevoProceso extends ArrayAdapter<Actividades> {
             String textoFiltro = charSequence.toString().toLowerCase();
             FilterResults results = new FilterResults();
 
-            if (textoFiltro != null && textoFiltro.toString().length() > 0) {
+            if (textoFiltro != null && textoFiltro.length() > 0) {
                 ArrayList<Actividades> filterItems = new ArrayList();
                 int countItems = listaOriginal.size();
                 for (int i = 0; i < countItems; i++) {
-                    Actividades actividad = (Actividades) listaOriginal.get(i);
+                    Actividades actividad = listaOriginal.get(i);
                     if (actividad.toString().toLowerCase().contains( textoFiltro )) {
                         filterItems.add( actividad );
                     }

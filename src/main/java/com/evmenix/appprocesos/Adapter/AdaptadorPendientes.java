@@ -69,7 +69,7 @@ public class AdaptadorPendientes  extends ArrayAdapter<Pendientes> {
 
         // position must index the same order as the adapter's contents. publishResults keeps
         // listaPendientes and the adapter in step.
-        final Pendientes pendientes = (Pendientes) listaPendientes.get( position );
+        final Pendientes pendientes = listaPendientes.get( position );
 
         // Sigla de dos letras a partir del nombre del usuario
         String[] sigla = pendientes.getUsu_nombre().trim().split("\\s+");
@@ -120,13 +120,13 @@ public class AdaptadorPendientes  extends ArrayAdapter<Pendientes> {
             String textoFiltro = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
 
-            if (textoFiltro != null && textoFiltro.toString().length() > 0) {
+            if (textoFiltro != null && textoFiltro.length() > 0) {
                 ArrayList<Pendientes> filterItems = new ArrayList<Pendientes>();
 
                 int countItems = listaOriginal.size();
                 for (int i = 0; i < countItems; i++) {
 
-                    Pendientes pendiente = (Pendientes) listaOriginal.get( i );
+                    Pendientes pendiente = listaOriginal.get( i );
                     if (pendiente.toString().toLowerCase().contains( textoFiltro )) {
                         filterItems.add( pendiente );
                     }
