@@ -1,6 +1,5 @@
 package com.evmenix.appprocesos.Adapter;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -159,11 +158,6 @@ public class AdaptadorNuevoProceso extends ArrayAdapter<Actividades> {
             return results;
         }
 
-        /**
-         * 0 and 8 below are View.VISIBLE and View.GONE. Passing raw ints is why WrongConstant is
-         * suppressed.
-         */
-        @SuppressLint("WrongConstant")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // After an empty constraint this field is listaOriginal. clear() below empties only
@@ -178,9 +172,9 @@ public class AdaptadorNuevoProceso extends ArrayAdapter<Actividades> {
             }
 
             if (listaDetalleProcesos.size() == 0) {
-                txtMensaje.setVisibility( 0 );
+                txtMensaje.setVisibility( View.VISIBLE );
             } else {
-                txtMensaje.setVisibility( 8 );
+                txtMensaje.setVisibility( View.GONE );
             }
             AdaptadorNuevoProceso.this.notifyDataSetInvalidated();
         }

@@ -1,6 +1,5 @@
 package com.evmenix.appprocesos.Adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -143,10 +142,6 @@ public class AdaptadorPendientes  extends ArrayAdapter<Pendientes> {
 
         }
 
-        /**
-         * The raw 0 and 8 are View.VISIBLE and View.GONE, hence the WrongConstant suppression.
-         */
-        @SuppressLint("WrongConstant")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Runs on the UI thread after performFiltering. The adapter is cleared and refilled
@@ -160,9 +155,9 @@ public class AdaptadorPendientes  extends ArrayAdapter<Pendientes> {
                 add( listaPendientes.get( i ) );
             }
             if (listaPendientes.size() == 0) {
-                txtMensaje.setVisibility( 0 );
+                txtMensaje.setVisibility( View.VISIBLE );
             } else {
-                txtMensaje.setVisibility( 8 );
+                txtMensaje.setVisibility( View.GONE );
             }
             notifyDataSetInvalidated();
         }
