@@ -60,9 +60,8 @@ public class AdaptadorListViewDinamico extends ArrayAdapter<ListViewDinamico> {
         ListViewDinamico elemento = listaDetalleProcesos.get(position);
         holder.txtAsu.setText(elemento.getTextoElemento());
 
-        // A null check drawable means the item is not marked; "show" is only a local flag.
-        String check = elemento.getCheckItem() == null ? "" : "show";
-        if(!check.equals("show")){
+        // A null check drawable means the item is not marked.
+        if(elemento.getCheckItem() == null){
             // Clearing the drawable as well as hiding it keeps a recycled row from carrying the
             // previous item's marker.
             holder.imgElementoSeleccionadoLista.setImageDrawable(null);
