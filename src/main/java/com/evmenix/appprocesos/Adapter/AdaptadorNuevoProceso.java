@@ -1,6 +1,5 @@
 package com.evmenix.appprocesos.Adapter;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -80,7 +79,7 @@ public class AdaptadorNuevoProceso extends ArrayAdapter<Actividades> {
 
             // position indexes listaDetalleProcesos, so that list must stay in the same order and
             // size as the adapter's contents. publishResults refills both from the same list.
-            final Actividades detalleProceso = (Actividades) listaDetalleProcesos.get( position );
+            final Actividades detalleProceso = listaDetalleProcesos.get( position );
 
             // Sigla de dos letras a partir del nombre del proceso
             String[] sigla = detalleProceso.getSolProceso().trim().split("\\s+");
@@ -134,16 +133,16 @@ public class AdaptadorNuevoProceso extends ArrayAdapter<Actividades> {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             // Matching is a case-insensitive substring test against each item's toString().
-            String constraitn = charSequence.toString().toLowerCase();
+            String textoFiltro = charSequence.toString().toLowerCase();
             FilterResults results = new FilterResults();
 
-            if (constraitn != null && constraitn.toString().length() > 0) {
+            if (textoFiltro != null && textoFiltro.length() > 0) {
                 ArrayList<Actividades> filterItems = new ArrayList();
                 int countItems = listaOriginal.size();
                 for (int i = 0; i < countItems; i++) {
-                    Actividades obtenerListaUser = (Actividades) listaOriginal.get(i);
-                    if (obtenerListaUser.toString().toLowerCase().contains( constraitn )) {
-                        filterItems.add( obtenerListaUser );
+                    Actividades actividad = listaOriginal.get(i);
+                    if (actividad.toString().toLowerCase().contains( textoFiltro )) {
+                        filterItems.add( actividad );
                     }
                 }
 
@@ -159,11 +158,6 @@ public class AdaptadorNuevoProceso extends ArrayAdapter<Actividades> {
             return results;
         }
 
-        /**
-         * 0 and 8 below are View.VISIBLE and View.GONE. Passing raw ints is why WrongConstant is
-         * suppressed.
-         */
-        @SuppressLint("WrongConstant")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // After an empty constraint this field is listaOriginal. clear() below empties only
@@ -178,9 +172,9 @@ public class AdaptadorNuevoProceso extends ArrayAdapter<Actividades> {
             }
 
             if (listaDetalleProcesos.size() == 0) {
-                txtMensaje.setVisibility( 0 );
+                txtMensaje.setVisibility( View.VISIBLE );
             } else {
-                txtMensaje.setVisibility( 8 );
+                txtMensaje.setVisibility( View.GONE );
             }
             AdaptadorNuevoProceso.this.notifyDataSetInvalidated();
         }

@@ -1,6 +1,5 @@
 package com.evmenix.appprocesos.Adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -69,7 +68,7 @@ public class AdaptadorPendientes  extends ArrayAdapter<Pendientes> {
 
         // position must index the same order as the adapter's contents. publishResults keeps
         // listaPendientes and the adapter in step.
-        final Pendientes pendientes = (Pendientes) listaPendientes.get( position );
+        final Pendientes pendientes = listaPendientes.get( position );
 
         // Sigla de dos letras a partir del nombre del usuario
         String[] sigla = pendientes.getUsu_nombre().trim().split("\\s+");
@@ -117,18 +116,18 @@ public class AdaptadorPendientes  extends ArrayAdapter<Pendientes> {
         protected FilterResults performFiltering(CharSequence constraint) {
             // Case-insensitive substring match on each item's toString(). An empty constraint
             // returns listaOriginal itself.
-            String constraitn = constraint.toString().toLowerCase();
+            String textoFiltro = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
 
-            if (constraitn != null && constraitn.toString().length() > 0) {
+            if (textoFiltro != null && textoFiltro.length() > 0) {
                 ArrayList<Pendientes> filterItems = new ArrayList<Pendientes>();
 
                 int countItems = listaOriginal.size();
                 for (int i = 0; i < countItems; i++) {
 
-                    Pendientes obtenerListaUser = (Pendientes) listaOriginal.get( i );
-                    if (obtenerListaUser.toString().toLowerCase().contains( constraitn )) {
-                        filterItems.add( obtenerListaUser );
+                    Pendientes pendiente = listaOriginal.get( i );
+                    if (pendiente.toString().toLowerCase().contains( textoFiltro )) {
+                        filterItems.add( pendiente );
                     }
                 }
                 results.count = filterItems.size();
@@ -143,10 +142,6 @@ public class AdaptadorPendientes  extends ArrayAdapter<Pendientes> {
 
         }
 
-        /**
-         * The raw 0 and 8 are View.VISIBLE and View.GONE, hence the WrongConstant suppression.
-         */
-        @SuppressLint("WrongConstant")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Runs on the UI thread after performFiltering. The adapter is cleared and refilled
@@ -160,9 +155,9 @@ public class AdaptadorPendientes  extends ArrayAdapter<Pendientes> {
                 add( listaPendientes.get( i ) );
             }
             if (listaPendientes.size() == 0) {
-                txtMensaje.setVisibility( 0 );
+                txtMensaje.setVisibility( View.VISIBLE );
             } else {
-                txtMensaje.setVisibility( 8 );
+                txtMensaje.setVisibility( View.GONE );
             }
             notifyDataSetInvalidated();
         }
