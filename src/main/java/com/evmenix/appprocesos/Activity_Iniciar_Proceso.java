@@ -91,7 +91,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
     private AdaptadorPendientes adaptadorPendientes = null;
     private AdaptadorHistorial adaptadorHistorial = null;
     private AdaptadorMisProcesos adaptadorMisProcesos = null;
-    private AdaptadorNuevoProceso adaptadorDetalleProceso = null;
+    private AdaptadorNuevoProceso adaptadorNuevoProceso = null;
 
     private DrawerLayout mDrawerLayout;
     private ActionBarDrawerToggle mDrawerToggle;
@@ -490,16 +490,16 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                adaptadorDetalleProceso.getFilter().filter(s.toString());
+                adaptadorNuevoProceso.getFilter().filter(s.toString());
 
             }
 
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (adaptadorDetalleProceso != null) {
-                    adaptadorDetalleProceso.getFilter().filter(s.toString());
-                }else if (adaptadorDetalleProceso == null) {
+                if (adaptadorNuevoProceso != null) {
+                    adaptadorNuevoProceso.getFilter().filter(s.toString());
+                }else if (adaptadorNuevoProceso == null) {
 
                     Toast.makeText(getApplicationContext(), "No hay datos para filtrar", Toast.LENGTH_LONG).show();
                 }
@@ -618,14 +618,14 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
         this.mToolBarTextView.setText("INICIAR PROCESO");
 
         // The list comes only from the local database. A null or empty result clears the ListView
-        // and leaves adaptadorDetalleProceso as it was.
+        // and leaves adaptadorNuevoProceso as it was.
         this.listadoSolicitudes = this.manejador.getHandlerSolicitudes().getListaSolicitudes();
 
         if(this.listadoSolicitudes != null && this.listadoSolicitudes.size() != 0)
         {
-            this.adaptadorDetalleProceso = new AdaptadorNuevoProceso(this, R.layout.item_detalle_proceso, listadoSolicitudes, txtBuscar,this);
-            this.listaProcesos.setAdapter(this.adaptadorDetalleProceso);
-            this.adaptadorDetalleProceso.notifyDataSetChanged();
+            this.adaptadorNuevoProceso = new AdaptadorNuevoProceso(this, R.layout.item_detalle_proceso, listadoSolicitudes, txtBuscar,this);
+            this.listaProcesos.setAdapter(this.adaptadorNuevoProceso);
+            this.adaptadorNuevoProceso.notifyDataSetChanged();
 
             // The watcher is attached after the adapter is set, so its first keystroke already has
             // data to filter.
@@ -978,7 +978,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
                                 if (adaptadorMisProcesos != null) adaptadorMisProcesos.notifyDataSetChanged();
                             }else if(mToolBarTextView.getText().toString().equals("INICIAR PROCESO"))
                             {
-                                if (adaptadorDetalleProceso != null) adaptadorDetalleProceso.notifyDataSetChanged();
+                                if (adaptadorNuevoProceso != null) adaptadorNuevoProceso.notifyDataSetChanged();
                             }else {
 
                                 if (adaptadorPendientes != null) adaptadorPendientes.notifyDataSetChanged();
