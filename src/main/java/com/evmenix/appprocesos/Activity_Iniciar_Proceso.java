@@ -151,9 +151,8 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
         mPrefs = getSharedPreferences("PreferenciasProcesos", MODE_PRIVATE);
         prefsEditor = mPrefs.edit();
 
-        String autenticacion = mPrefs.getString("basicAuth", "");
         // This header is passed to every HttpRequest this screen starts.
-        this.authHeader = autenticacion;
+        this.authHeader = mPrefs.getString("basicAuth", "");
 
         swipeRefreshLayout = findViewById(R.id.srlRefrescar);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -257,12 +256,12 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
             if (!result.equals("")) {
                 if (!result.equals("0")) {
 
-                    String formulario = (String) tag;
+                    String tipoPeticion = (String) tag;
                     JsonParser parser = new JsonParser();
                     JsonArray jsonArray = parser.parse(result).getAsJsonArray();
 
                     //validamos PENDIENTES
-                    if (formulario.equals("PENDIENTES")) {
+                    if (tipoPeticion.equals("PENDIENTES")) {
                         //almacenamos en base de datos o en una lista.
 
                         listaPendientes = new ArrayList<Pendientes>();
@@ -315,7 +314,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
                     //-------------------------------------------------------------------------------------------
 
                     //validamos HISTORIAL
-                    if (formulario.equals("HISTORIAL")) {
+                    if (tipoPeticion.equals("HISTORIAL")) {
                         //almacenamos en base de datos o en una lista.
 
                         ArrayList<Pro_Historial> listaHistorial = new ArrayList<Pro_Historial>();
@@ -352,7 +351,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
                     //-------------------------------------------------------------------------------------------
 
                     //validamos MIS PROCESOS
-                    if (formulario.equals("MISPROCESOS")) {
+                    if (tipoPeticion.equals("MISPROCESOS")) {
                         //almacenamos en base de datos o en una lista.
 
                         ArrayList<Pro_MisProcesos> listaMisProcesos = new ArrayList<Pro_MisProcesos>();
@@ -1070,9 +1069,9 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
 
             Log.i("URL", url);
 
-            Intent mInent = new Intent(context, Activity_webView_formularios.class);
-            mInent.putExtra("url_formulario", url);
-            startActivity(mInent);
+            Intent intent = new Intent(context, Activity_webView_formularios.class);
+            intent.putExtra("url_formulario", url);
+            startActivity(intent);
 
         } catch (Exception ex) {
 
