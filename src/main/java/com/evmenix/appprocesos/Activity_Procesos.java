@@ -420,8 +420,8 @@ public class Activity_Procesos extends AppCompatActivity implements IAsync, View
      * */
     private String getPendientes(){
         // Starts the HttpRequest and also returns the same URL with its query for refreshListView.
-        // If an exception occurs before param is set, the result is only "?usr=<id>".
-        String param ="";
+        // If an exception occurs before url is set, the result is only "?usr=<id>".
+        String url ="";
         try{
 
             HttpParam[] parametros = new HttpParam[]{
@@ -430,15 +430,15 @@ public class Activity_Procesos extends AppCompatActivity implements IAsync, View
 
             // "{0}" in the resource is replaced by the stored server url. validarHTTPS then
             // post-processes the result.
-            param = getString(R.string.vgUrPendientes).replace("{0}", mPrefs.getString("url",""));
-            param = Utilidades.validarHTTPS(param);
+            url = getString(R.string.vgUrPendientes).replace("{0}", mPrefs.getString("url",""));
+            url = Utilidades.validarHTTPS(url);
 
-            new HttpRequest(this, param, parametros, progressDialog).execute("PENDIENTES");
+            new HttpRequest(this, url, parametros, progressDialog).execute("PENDIENTES");
         }catch(Exception ex){
 
         }
 
-        return param+"?usr="+mPrefs.getString("usu_id","");
+        return url+"?usr="+mPrefs.getString("usu_id","");
     }
 
     /**
@@ -446,28 +446,28 @@ public class Activity_Procesos extends AppCompatActivity implements IAsync, View
      * Funcion: Ejecutar consulta web a la bd para obtener el historial
      * */
     private String getHistorial(){
-        String param ="";
-        int sub = 0;
+        String url ="";
+        int sb = 0;
         try{
 
             // sb comes from the locally stored history and is sent both as a parameter and in the
             // returned URL.
-            sub = manejador.getHandlerPro_Historial().getHistorial();
+            sb = manejador.getHandlerPro_Historial().getHistorial();
 
             HttpParam[] parametros = new HttpParam[]{
                     new HttpParam("usr", mPrefs.getString("usu_id","")),
-                    new HttpParam("sb", String.valueOf(sub))
+                    new HttpParam("sb", String.valueOf(sb))
             };
 
-            param = getString(R.string.vgUrAtendidos).replace("{0}", mPrefs.getString("url",""));
-            param = Utilidades.validarHTTPS(param);
+            url = getString(R.string.vgUrAtendidos).replace("{0}", mPrefs.getString("url",""));
+            url = Utilidades.validarHTTPS(url);
 
-            new HttpRequest(this, param, parametros, progressDialog).execute("HISTORIAL");
+            new HttpRequest(this, url, parametros, progressDialog).execute("HISTORIAL");
         }catch(Exception ex){
 
         }
 
-        return param+"?usr="+mPrefs.getString("usu_id","")+"&sb="+sub;
+        return url+"?usr="+mPrefs.getString("usu_id","")+"&sb="+sb;
     }
 
     /**
@@ -475,26 +475,26 @@ public class Activity_Procesos extends AppCompatActivity implements IAsync, View
      * Funcion: Ejecutar consulta web a la bd para obtener mis procesos
      * */
     private String getMisProcesos(){
-        String param ="";
-        int sub = 0;
+        String url ="";
+        int sb = 0;
         try{
 
-            sub = manejador.getHandlerPro_MisProcesos().getMisProcesos();
+            sb = manejador.getHandlerPro_MisProcesos().getMisProcesos();
 
             HttpParam[] parametros = new HttpParam[]{
                     new HttpParam("usr", mPrefs.getString("usu_id","")),
-                    new HttpParam("sb", String.valueOf(sub))
+                    new HttpParam("sb", String.valueOf(sb))
             };
 
-            param = getString(R.string.vgUrMisProcesos).replace("{0}", mPrefs.getString("url",""));
-            param = Utilidades.validarHTTPS(param);
+            url = getString(R.string.vgUrMisProcesos).replace("{0}", mPrefs.getString("url",""));
+            url = Utilidades.validarHTTPS(url);
 
-            new HttpRequest(this, param, parametros, progressDialog).execute("MISPROCESOS");
+            new HttpRequest(this, url, parametros, progressDialog).execute("MISPROCESOS");
         }catch(Exception ex){
 
         }
 
-        return param+"?usr="+mPrefs.getString("usu_id","")+"&sb="+sub;
+        return url+"?usr="+mPrefs.getString("usu_id","")+"&sb="+sb;
     }
 
     /**
