@@ -303,11 +303,11 @@ public class Activity_Detalle_Proceso extends AppCompatActivity implements IAsyn
 
         // This also restarts the HttpRequest. The list itself is rebuilt when that result reaches
         // EndAsync.
-        String detalleProceso = getDetalleProceso();
+        String url = getDetalleProceso();
 
         addToRequestQueue(
                 new JsonArrayRequest(
-                        detalleProceso,
+                        url,
 
                         new Response.Listener<JSONArray>() {
                             @Override
