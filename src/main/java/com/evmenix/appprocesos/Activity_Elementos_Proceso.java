@@ -51,7 +51,7 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
      */
     int posicionListView = 0;
     private ArrayList<Act_Fields> listaDetalleProcesos = null;
-    private AdaptadorElementosProceso adaptadorelementosproceso = null;
+    private AdaptadorElementosProceso adaptadorElementosProceso = null;
     int sol_id;
     Context ctx;
     private TextView mToolBarTextView = null;
@@ -118,10 +118,10 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
         // sol_id, and that result is then cached.
         ArrayList<Act_Fields> listaElement = getElementsToSharedPreferences(getKeySharedPreferences(), this);
         if (listaElement.size() > 0) {
-            Utilidades.generarListaElementosProcesos(this, listaElement, adaptadorelementosproceso, listaDetalleProcesos, listaProcesos, mToolBarTextView.getText().toString(), usuId);
+            Utilidades.generarListaElementosProcesos(this, listaElement, adaptadorElementosProceso, listaDetalleProcesos, listaProcesos, mToolBarTextView.getText().toString(), usuId);
         } else {
             listaElementos = manejador.getHandlerSolForm().getListaElementosPorSolicitud(sol_id);
-            Utilidades.generarListaElementosProcesos(this, listaElementos, adaptadorelementosproceso, listaDetalleProcesos, listaProcesos, mToolBarTextView.getText().toString(), usuId);
+            Utilidades.generarListaElementosProcesos(this, listaElementos, adaptadorElementosProceso, listaDetalleProcesos, listaProcesos, mToolBarTextView.getText().toString(), usuId);
             saveElementsToSharedPreferences(listaElementos, getKeySharedPreferences(), this.ctx);
         }
 
@@ -233,10 +233,10 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
         // Without connectivity, nothing is validated or sent; only a toast is shown.
         if (Utilidades.validarConexionInternet(this)) {
 
-            ArrayList<String> mensEror = XmlGenerator.validarValoresElementos(sol_id, this, mToolBarTextView.getText().toString(), usuId, getKeySharedPreferences());
+            ArrayList<String> mensajesError = XmlGenerator.validarValoresElementos(sol_id, this, mToolBarTextView.getText().toString(), usuId, getKeySharedPreferences());
             // An empty first entry means validation passed. Otherwise it holds the comma-separated
             // names of the missing fields.
-            if (mensEror.get(0).equals("")) {
+            if (mensajesError.get(0).equals("")) {
                 //vamos a buscar los nombres de los input de los tipo files
                 ArrayList<String> nombresInputFiles = manejador.getHandlerSolForm().getElementsTypeFileBySolId(sol_id);
                 // The files of every image field go in one upload: empty fields are dropped and the rest joined.
@@ -257,7 +257,7 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
                     }
                 }
             } else {
-                mostrarMensajeValidacionCamposVacios(mensEror.get(0));
+                mostrarMensajeValidacionCamposVacios(mensajesError.get(0));
             }
         } else
             Toast.makeText(getApplicationContext(), "No tiene conexion a intenet", Toast.LENGTH_SHORT).show();
@@ -272,7 +272,7 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
 
         // Flags every item whose name exactly matches a reported field with required = 1, then
         // rebuilds the list so the flags show.
-        ArrayList<Act_Fields> listaO = ((AdaptadorElementosProceso) listaProcesos.getAdapter()).listaOriginal;
+        ArrayList<Act_Fields> listaOriginal = ((AdaptadorElementosProceso) listaProcesos.getAdapter()).listaOriginal;
         String[] elementos = camposVacios.split(",");
         String coleccion = "Los siguientes campos son requeridos:\n";
         for (int i = 0; i < elementos.length; i++) {
@@ -280,13 +280,13 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
             //recorrremos el listadoOriginal con los nombres de los input para ver si alguno de estos es requerido
             //si lo es se recorre hasta encontrar el input requerido y se actualiza el estado a 1 el cual es el requerido
             // para realizar la busqueda
-            for (int j = 0; j < listaO.size(); j++) {
-                if (listaO.get(j).getSolFrmNombre().equals(elementos[i])) {
-                    listaO.get(j).setActFieldRequired(1);
+            for (int j = 0; j < listaOriginal.size(); j++) {
+                if (listaOriginal.get(j).getSolFrmNombre().equals(elementos[i])) {
+                    listaOriginal.get(j).setActFieldRequired(1);
                 }
             }
         }
-        Utilidades.generarListaElementosProcesos(this, listaO, adaptadorelementosproceso, listaDetalleProcesos, listaProcesos, mToolBarTextView.getText().toString(), usuId);
+        Utilidades.generarListaElementosProcesos(this, listaOriginal, adaptadorElementosProceso, listaDetalleProcesos, listaProcesos, mToolBarTextView.getText().toString(), usuId);
         //creamos un dialogo personalizado
         Utilidades.crearAlertDialogPersonalizado(this, "Process Mobile Dice...", coleccion);
     }
@@ -315,8 +315,8 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
             }
         }
 
-        ArrayList<String> cadenasJsonFinal = new ArrayList<>();
         // Only the first Formulario in the returned list goes into the payload.
+        ArrayList<String> cadenasJsonFinal = new ArrayList<>();
         ArrayList<Formulario> listaForm = XmlGenerator.generateXml(this, sol_id, cadenaDatosMD5Archivos); // genramos el XML a partir del contenido del Form
         String json = "";
         // The payload is assembled by string concatenation with fixed keys. "clasificacion"
