@@ -316,12 +316,10 @@ public class Activity_Elementos_Proceso extends AppCompatActivity {
         }
 
         // Only the first Formulario in the returned list goes into the payload.
-        ArrayList<String> cadenasJsonFinal = new ArrayList<>();
         ArrayList<Formulario> listaForm = XmlGenerator.generateXml(this, sol_id, cadenaDatosMD5Archivos); // genramos el XML a partir del contenido del Form
-        String json = "";
         // The payload is assembled by string concatenation with fixed keys. "clasificacion"
         // carries the form's solId as text.
-        json = "{" + Str.QuotsSingle("usuId") + ":" + Str.QuotsSingle(mPrefs.getString("usu_id", "")) + ","
+        String json = "{" + Str.QuotsSingle("usuId") + ":" + Str.QuotsSingle(mPrefs.getString("usu_id", "")) + ","
                 + Str.QuotsSingle("clasificacion") + ":" + Str.QuotsSingle(Integer.toString(listaForm.get(0).getSolId())) + ","
                 + Str.QuotsSingle("detalle") + ":" + Str.QuotsSingle(listaForm.get(0).getSolDetalle()) + ","
                 + Str.QuotsSingle("text") + ":" + Str.QuotsSingle(listaForm.get(0).getCadenaTextos()) + ","
