@@ -282,8 +282,8 @@ public class Activity_Login extends Activity implements View.OnClickListener, IA
         }
     }
 
-    private void terminarLogin(boolean bool) {
-        if (bool) {//Todo salio bien
+    private void terminarLogin(boolean loginCorrecto) {
+        if (loginCorrecto) {//Todo salio bien
             dataNotification = iData.getStringExtra("dataNotification");
             Intent i = new Intent(this, Activity_Iniciar_Proceso.class);
             i.putExtra("dataNotification", dataNotification);
@@ -293,8 +293,7 @@ public class Activity_Login extends Activity implements View.OnClickListener, IA
 
     private void Login(String baseUrl) {
         try {
-            HttpParam[] postData = null;
-            postData = new HttpParam[]{
+            HttpParam[] postData = new HttpParam[]{
                     new HttpParam("usr", edtUsuario.getText().toString().trim()),
                     new HttpParam("pass", (loginBiometric)? mPrefs.getString("usu_pass", "") : edtPassword.getText().toString())
             };
@@ -348,9 +347,9 @@ public class Activity_Login extends Activity implements View.OnClickListener, IA
                     if (!task.isSuccessful()) {
                         return;
                     }
-                    String t = task.getResult();
+                    String token = task.getResult();
                     Log.d("TOKEN", "Token del dispositivo obtenido");
-                    prefsEditor.putString("token", t);
+                    prefsEditor.putString("token", token);
                     prefsEditor.commit();
                 });
     }
@@ -363,8 +362,8 @@ public class Activity_Login extends Activity implements View.OnClickListener, IA
             }
 
             PackageInfo pinfo = getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            sendTokenDevice b = new sendTokenDevice(context, mPrefs.getString("usu_id", ""), mPrefs.getString("token", ""), Utilidades.phoneOrTablet(context), pinfo.versionName, Build.VERSION.RELEASE);
-            b.execute();
+            sendTokenDevice envioToken = new sendTokenDevice(context, mPrefs.getString("usu_id", ""), mPrefs.getString("token", ""), Utilidades.phoneOrTablet(context), pinfo.versionName, Build.VERSION.RELEASE);
+            envioToken.execute();
 
             mostrarModalBienvenida(nombre, pendientesUp);
 
