@@ -95,8 +95,8 @@ public class Activity_Splash extends Activity {
                                 }
                             });
 
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    AlertDialog alerta = builder.create();
+                    alerta.show();
                 }
             }
         }
