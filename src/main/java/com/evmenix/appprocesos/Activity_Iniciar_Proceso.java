@@ -91,7 +91,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
     private AdaptadorPendientes adaptadorPendientes = null;
     private AdaptadorHistorial adaptadorHistorial = null;
     private AdaptadorMisProcesos adaptadorMisProcesos = null;
-    private AdaptadorNuevoProceso adaptadorDetalleProceso = null;
+    private AdaptadorNuevoProceso adaptadorNuevoProceso = null;
 
     private DrawerLayout mDrawerLayout;
     private ActionBarDrawerToggle mDrawerToggle;
@@ -151,9 +151,8 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
         mPrefs = getSharedPreferences("PreferenciasProcesos", MODE_PRIVATE);
         prefsEditor = mPrefs.edit();
 
-        String autenticacion = mPrefs.getString("basicAuth", "");
         // This header is passed to every HttpRequest this screen starts.
-        this.authHeader = autenticacion;
+        this.authHeader = mPrefs.getString("basicAuth", "");
 
         swipeRefreshLayout = findViewById(R.id.srlRefrescar);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -257,12 +256,12 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
             if (!result.equals("")) {
                 if (!result.equals("0")) {
 
-                    String formulario = (String) tag;
+                    String tipoPeticion = (String) tag;
                     JsonParser parser = new JsonParser();
                     JsonArray jsonArray = parser.parse(result).getAsJsonArray();
 
                     //validamos PENDIENTES
-                    if (formulario.equals("PENDIENTES")) {
+                    if (tipoPeticion.equals("PENDIENTES")) {
                         //almacenamos en base de datos o en una lista.
 
                         listaPendientes = new ArrayList<Pendientes>();
@@ -315,7 +314,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
                     //-------------------------------------------------------------------------------------------
 
                     //validamos HISTORIAL
-                    if (formulario.equals("HISTORIAL")) {
+                    if (tipoPeticion.equals("HISTORIAL")) {
                         //almacenamos en base de datos o en una lista.
 
                         ArrayList<Pro_Historial> listaHistorial = new ArrayList<Pro_Historial>();
@@ -352,7 +351,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
                     //-------------------------------------------------------------------------------------------
 
                     //validamos MIS PROCESOS
-                    if (formulario.equals("MISPROCESOS")) {
+                    if (tipoPeticion.equals("MISPROCESOS")) {
                         //almacenamos en base de datos o en una lista.
 
                         ArrayList<Pro_MisProcesos> listaMisProcesos = new ArrayList<Pro_MisProcesos>();
@@ -490,16 +489,16 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                adaptadorDetalleProceso.getFilter().filter(s.toString());
+                adaptadorNuevoProceso.getFilter().filter(s.toString());
 
             }
 
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (adaptadorDetalleProceso != null) {
-                    adaptadorDetalleProceso.getFilter().filter(s.toString());
-                }else if (adaptadorDetalleProceso == null) {
+                if (adaptadorNuevoProceso != null) {
+                    adaptadorNuevoProceso.getFilter().filter(s.toString());
+                }else if (adaptadorNuevoProceso == null) {
 
                     Toast.makeText(getApplicationContext(), "No hay datos para filtrar", Toast.LENGTH_LONG).show();
                 }
@@ -618,14 +617,14 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
         this.mToolBarTextView.setText("INICIAR PROCESO");
 
         // The list comes only from the local database. A null or empty result clears the ListView
-        // and leaves adaptadorDetalleProceso as it was.
+        // and leaves adaptadorNuevoProceso as it was.
         this.listadoSolicitudes = this.manejador.getHandlerSolicitudes().getListaSolicitudes();
 
         if(this.listadoSolicitudes != null && this.listadoSolicitudes.size() != 0)
         {
-            this.adaptadorDetalleProceso = new AdaptadorNuevoProceso(this, R.layout.item_detalle_proceso, listadoSolicitudes, txtBuscar,this);
-            this.listaProcesos.setAdapter(this.adaptadorDetalleProceso);
-            this.adaptadorDetalleProceso.notifyDataSetChanged();
+            this.adaptadorNuevoProceso = new AdaptadorNuevoProceso(this, R.layout.item_detalle_proceso, listadoSolicitudes, txtBuscar,this);
+            this.listaProcesos.setAdapter(this.adaptadorNuevoProceso);
+            this.adaptadorNuevoProceso.notifyDataSetChanged();
 
             // The watcher is attached after the adapter is set, so its first keystroke already has
             // data to filter.
@@ -978,7 +977,7 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
                                 if (adaptadorMisProcesos != null) adaptadorMisProcesos.notifyDataSetChanged();
                             }else if(mToolBarTextView.getText().toString().equals("INICIAR PROCESO"))
                             {
-                                if (adaptadorDetalleProceso != null) adaptadorDetalleProceso.notifyDataSetChanged();
+                                if (adaptadorNuevoProceso != null) adaptadorNuevoProceso.notifyDataSetChanged();
                             }else {
 
                                 if (adaptadorPendientes != null) adaptadorPendientes.notifyDataSetChanged();
@@ -1070,9 +1069,9 @@ public class  Activity_Iniciar_Proceso extends AppCompatActivity implements
 
             Log.i("URL", url);
 
-            Intent mInent = new Intent(context, Activity_webView_formularios.class);
-            mInent.putExtra("url_formulario", url);
-            startActivity(mInent);
+            Intent intent = new Intent(context, Activity_webView_formularios.class);
+            intent.putExtra("url_formulario", url);
+            startActivity(intent);
 
         } catch (Exception ex) {
 
