@@ -199,12 +199,12 @@ public class Utilidades {
 
 
     public static File getDirAdjunto(Context context) {
-        String rutaAudios = context.getString(R.string.pathFotos, Environment.getExternalStorageDirectory().getAbsolutePath(),
+        String rutaFotos = context.getString(R.string.pathFotos, Environment.getExternalStorageDirectory().getAbsolutePath(),
                 Environment.DIRECTORY_DCIM);
         // This strips every '[' and ']' left in the formatted pathFotos resource before it is used
         // as a directory.
-        rutaAudios = rutaAudios.replaceAll("[\\[\\]]", "");
-        File dirFotos = new File(rutaAudios);
+        rutaFotos = rutaFotos.replaceAll("[\\[\\]]", "");
+        File dirFotos = new File(rutaFotos);
         dirFotos.mkdirs();
         // The name carries the time in milliseconds, so each photo gets its own file.
         String nombreFoto = "Foto-" + System.currentTimeMillis() + ".jpg";
