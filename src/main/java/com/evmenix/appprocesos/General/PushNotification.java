@@ -90,8 +90,7 @@ public class PushNotification {
             // Two calls in the same millisecond still share a code.
             int idRandom = (int)System.currentTimeMillis();
             String dataPush = new Gson().toJson(info);
-            Intent intent;
-            intent = new Intent(context, Activity_Login.class);
+            Intent intent = new Intent(context, Activity_Login.class);
             // The whole dataForm travels as JSON in the "dataNotification" extra, so the receiving
             // screen must read it with the same field names.
             intent.putExtra("dataNotification", dataPush);

@@ -107,9 +107,7 @@ public class Utilidades {
     }
 
     public static String getPathApplicattionFolder(Context context) {
-        String path = getApplicattionPath(context);
-
-        return path;
+        return getApplicattionPath(context);
     }
 
     public static String getDatabaseFolderPath(Context context) {
@@ -187,9 +185,7 @@ public class Utilidades {
     }
 
     public static String getFechaActual() {
-        Date currDate = new Date();
-
-        return dateToString(currDate);
+        return dateToString(new Date());
     }
 
     public static void disableSoftKeyboard(EditText et_date) {
@@ -350,8 +346,7 @@ public class Utilidades {
     public static Bitmap obtenerBitmapImagen(String mPath) {
         File imageFile = new File(mPath);
         if (imageFile.exists()) {
-            Bitmap bm = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-            return bm;
+            return BitmapFactory.decodeFile(imageFile.getAbsolutePath());
         } else {
             return null;
         }

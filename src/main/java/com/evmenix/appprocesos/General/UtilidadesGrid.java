@@ -194,8 +194,7 @@ public class UtilidadesGrid
      */
     public static ArrayList<DetalleItemGrid> obtenerCantidadFilasPorGrid(Context contexto, String gridKey)
     {
-        ArrayList<DetalleItemGrid> listaFilasCache = Pro_Vista_Grid.getDataInCache(contexto, gridKey);
-        return listaFilasCache;
+        return Pro_Vista_Grid.getDataInCache(contexto, gridKey);
     }
 
     /**
