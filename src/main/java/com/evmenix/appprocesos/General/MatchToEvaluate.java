@@ -7,7 +7,7 @@ package com.evmenix.appprocesos.General;
 public class MatchToEvaluate {
 
     /**
-     * primerValor and segundoValor look like "N&name". operacion is one of ==, >= or <=.
+     * primerValor and segundoValor look like "N&name". operacion is one of ==, >=, <=, > or <.
      * operadorLogico is AND, OR or null.
      */
     String fullMatch, primerValor, operacion, segundoValor,operadorLogico;
