@@ -19,19 +19,15 @@ import java.util.ArrayList;
 public class XmlGenerator
 {
     //constantes de formtype
-    static int FormTypeText = 1;
-    static int FormTypeDate = 2;
-    static int FormTypeTextArea = 3;
-    static int FormTypeSelec = 4;
-    static int FormTypeSuggestion = 5;
-    static int FormTypeCheckbox = 6;
-    static int FormTypeImage = 7;
-    /**
-     * Only FormTypeGrid is referenced by name; generateXml switches on the literal codes, so both
-     * must change together.
-     */
-    static int FormTypeGrid = 8;
-    static int FormTypeRadio = 9;
+    static final int FormTypeText = 1;
+    static final int FormTypeDate = 2;
+    static final int FormTypeTextArea = 3;
+    static final int FormTypeSelec = 4;
+    static final int FormTypeSuggestion = 5;
+    static final int FormTypeCheckbox = 6;
+    static final int FormTypeImage = 7;
+    static final int FormTypeGrid = 8;
+    static final int FormTypeRadio = 9;
 
     /**
      * Returns a list holding exactly one Formulario for the request. Requires at least one
@@ -60,47 +56,47 @@ public class XmlGenerator
             // names unescaped; only values pass through escaparXml. Example: field nombre with
             // value "A&B" adds <nombre>A&amp;B</nombre>.
             switch (listaActFields.get(posicionactFields).getSolFrmType()){
-                case 1:
+                case FormTypeText:
                     //agregar a la cadena de texto
                     cadenaTextos = cadenaTextos + "<" + listaActFields.get(posicionactFields).getActFieldName()
                             + ">" + escaparXml(listaActFields.get(posicionactFields).getValorElemento()) +
                             "</" + listaActFields.get(posicionactFields).getActFieldName() + ">";
                     break;
-                case 2:
+                case FormTypeDate:
                     //agregar a la cadena de texto
                     cadenaTextos = cadenaTextos + "<" + listaActFields.get(posicionactFields).getActFieldName()
                             + ">" + escaparXml(listaActFields.get(posicionactFields).getValorElemento()) +
                             "</" + listaActFields.get(posicionactFields).getActFieldName() + ">";
                     break;
-                case 3:
+                case FormTypeTextArea:
                     //agregar a la cadena de texto
                     cadenaTextos = cadenaTextos + "<" + listaActFields.get(posicionactFields).getActFieldName()
                             + ">" + escaparXml(listaActFields.get(posicionactFields).getValorElemento()) +
                             "</" + listaActFields.get(posicionactFields).getActFieldName() + ">";
                     break;
-                case 4:
+                case FormTypeSelec:
                     //agregar a la cadena de selects
                     cadenaSelect = cadenaSelect + "<" + listaActFields.get(posicionactFields).getActFieldName()
                             + ">" + escaparXml(listaActFields.get(posicionactFields).getValorElemento()) +
                             "</" + listaActFields.get(posicionactFields).getActFieldName() + ">";
                     break;
-                case 5:
+                case FormTypeSuggestion:
                     //agregar a la cadena de texto
                     cadenaTextos = cadenaTextos + "<" + listaActFields.get(posicionactFields).getActFieldName()
                             + ">" + escaparXml(listaActFields.get(posicionactFields).getValorElemento()) +
                             "</" + listaActFields.get(posicionactFields).getActFieldName() + ">";
                     break;
-                case 6:
+                case FormTypeCheckbox:
                     //agregar a la cadena de checkboxes
                     cadenaCheckboxes = cadenaCheckboxes + "<" + listaActFields.get(posicionactFields).getActFieldName()
                             + ">" + escaparXml(listaActFields.get(posicionactFields).getValorElemento()) +
                             "</" + listaActFields.get(posicionactFields).getActFieldName() + ">";
                     break;
-                case 7:
+                case FormTypeImage:
                     //la ruta de archivos de todo el formulario sin el ultimo ';', una sola vez
                     cadenaFiles = rutaArchivos.replaceAll(";$","");
                     break;
-                case 8:
+                case FormTypeGrid:
                     int gridId = db.getHandlerSolParamVal().getPropertieGridId(listaActFields.get(posicionactFields).getSolFrmId());
                     //revisar si es grid secundario o primario
                     if(db.getHandlerSolParamVal().getPropertieMainGrids(listaActFields.get(posicionactFields).getSolFrmId()).equals("true"))
@@ -116,7 +112,7 @@ public class XmlGenerator
                         cadenaOtrasGrid = cadenaOtrasGrid +  generarCadenaOtrasGrid(contexto, listaActividades, listaActFields.get(posicionactFields).getSolFrmNombre(), gridId);
                     }
                     break;
-                case 9:
+                case FormTypeRadio:
                     //agregar a la cadena de radios
                     cadenaRadios = cadenaRadios + "<" + listaActFields.get(posicionactFields).getActFieldName()
                             + ">" + escaparXml(listaActFields.get(posicionactFields).getValorElemento()) +
