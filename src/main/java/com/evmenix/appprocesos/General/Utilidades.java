@@ -66,18 +66,18 @@ public class Utilidades {
     SharedPreferences mPrefs;
     SharedPreferences.Editor prefsEditor;
     //Tipos de campos de control
-    static int FormTypeText = 1;
+    static final int FormTypeText = 1;
     /**
      * The codes do not follow declaration order: 2 is the date field and there is no code 0.
      */
-    static int FormTypeTextArea = 3;
-    static int FormTypeSelec = 4;
-    static int FormTypeSuggestion = 5;
-    static int FormTypeCheckbox = 6;
-    static int FormTypeImage = 7;
-    static int FormTypeDate = 2;
-    static int FormTypeGrid = 8;
-    static int FormTypeRadio = 9;
+    static final int FormTypeTextArea = 3;
+    static final int FormTypeSelec = 4;
+    static final int FormTypeSuggestion = 5;
+    static final int FormTypeCheckbox = 6;
+    static final int FormTypeImage = 7;
+    static final int FormTypeDate = 2;
+    static final int FormTypeGrid = 8;
+    static final int FormTypeRadio = 9;
 
     /**
      * Obtiene el path de la ubicación de la aplicación dentro de los directorios
@@ -531,15 +531,15 @@ public class Utilidades {
                                                int actFieldOrder, Activity actividad, Context contexto, int solId, int animacionEntrada, int animacionSalida) {
         Class vista;
         switch (tipoElemento) {
-            case 1: vista = Pro_Vista_Texto.class; break;
-            case 2: vista = Pro_Vista_Fecha.class; break;
-            case 3: vista = Pro_Vista_TextArea.class; break;
-            case 5: vista = Pro_Vista_Sugerencia.class; break;
-            case 6: vista = Pro_Vista_Checkbox.class; break;
-            case 7: vista = Pro_Vista_Foto.class; break;
-            case 8: vista = Pro_Vista_Grid.class; break;
+            case FormTypeText: vista = Pro_Vista_Texto.class; break;
+            case FormTypeDate: vista = Pro_Vista_Fecha.class; break;
+            case FormTypeTextArea: vista = Pro_Vista_TextArea.class; break;
+            case FormTypeSuggestion: vista = Pro_Vista_Sugerencia.class; break;
+            case FormTypeCheckbox: vista = Pro_Vista_Checkbox.class; break;
+            case FormTypeImage: vista = Pro_Vista_Foto.class; break;
+            case FormTypeGrid: vista = Pro_Vista_Grid.class; break;
             // Select (4) y radio (9) usan la misma vista
-            case 4: case 9: vista = Pro_Vista_Select_Radio.class; break;
+            case FormTypeSelec: case FormTypeRadio: vista = Pro_Vista_Select_Radio.class; break;
             default: return;
         }
         Intent intent = new Intent(contexto, vista);
