@@ -62,7 +62,7 @@ public class PushNotification {
     public static void pushLocal(Context context, String title, String message, int requestCode, int icon, Map<String, String> data){
         try
         {
-            Notification notificack = getNotificacionPush(context, title, message, icon, data);
+            Notification notificacion = getNotificacionPush(context, title, message, icon, data);
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             String NOTIFICATION_CHANNEL_ID = "1";
             String nameApp = "ProcessMobile";
@@ -73,7 +73,7 @@ public class PushNotification {
             manager.createNotificationChannel(notificationChannel);
             // requestCode is the notification id, so reusing it replaces the earlier notification
             // still on screen.
-            manager.notify(requestCode, notificack);
+            manager.notify(requestCode, notificacion);
         }
         catch( Exception e )
         {
