@@ -379,9 +379,9 @@ public class Utilidades {
         return act.getSolProceso();
     }
 
-    public static void ocultarTeclado(Context context, EditText edTxtBuscarContacto){
+    public static void ocultarTeclado(Context context, EditText campoTexto){
         InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(edTxtBuscarContacto.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(campoTexto.getWindowToken(), 0);
     }
 
     public static TiposFuentesExo getTiposFuenteExo(Context context){
