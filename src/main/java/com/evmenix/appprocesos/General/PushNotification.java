@@ -62,7 +62,7 @@ public class PushNotification {
     public static void pushLocal(Context context, String title, String message, int requestCode, int icon, Map<String, String> data){
         try
         {
-            Notification notificack = getNotificacionPush(context, title, message, icon, data);
+            Notification notificacion = getNotificacionPush(context, title, message, icon, data);
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             String NOTIFICATION_CHANNEL_ID = "1";
             String nameApp = "ProcessMobile";
@@ -73,7 +73,7 @@ public class PushNotification {
             manager.createNotificationChannel(notificationChannel);
             // requestCode is the notification id, so reusing it replaces the earlier notification
             // still on screen.
-            manager.notify(requestCode, notificack);
+            manager.notify(requestCode, notificacion);
         }
         catch( Exception e )
         {
@@ -90,8 +90,7 @@ public class PushNotification {
             // Two calls in the same millisecond still share a code.
             int idRandom = (int)System.currentTimeMillis();
             String dataPush = new Gson().toJson(info);
-            Intent intent;
-            intent = new Intent(context, Activity_Login.class);
+            Intent intent = new Intent(context, Activity_Login.class);
             // The whole dataForm travels as JSON in the "dataNotification" extra, so the receiving
             // screen must read it with the same field names.
             intent.putExtra("dataNotification", dataPush);
