@@ -74,24 +74,24 @@ public class Pro_MisProcesos_DatabaseHandler {
     public int getMisProcesos(){
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
-        int chk_up = 0;
+        int maxId = 0;
         String SQL = "SELECT MAX(sol_id) FROM " + this.tabla + " WHERE 1 = 1";
 
         try {
-            Cursor _datos22 = db.rawQuery(SQL, null);
-            if (_datos22.moveToFirst()) {
+            Cursor cursor = db.rawQuery(SQL, null);
+            if (cursor.moveToFirst()) {
                 do {
-                    chk_up = _datos22.getInt(0);
-                } while (_datos22.moveToNext());
+                    maxId = cursor.getInt(0);
+                } while (cursor.moveToNext());
             }
-            _datos22.close();
+            cursor.close();
         } catch (Exception e) {
             String s = e.getMessage();
         }finally {
             DatabaseManager.getInstance().closeDatabase();
         }
 
-        return chk_up;
+        return maxId;
 
     }
 
@@ -99,17 +99,17 @@ public class Pro_MisProcesos_DatabaseHandler {
      * Returns 1 when no exception was thrown and 0 otherwise. The row id from insert is not passed
      * back.
      */
-    public int almacenarMisProcesos(Pro_MisProcesos fillSet) {
+    public int almacenarMisProcesos(Pro_MisProcesos proceso) {
 
         SQLiteDatabase sqLiteDatabase = DatabaseManager.getInstance().openDatabase();
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("sol_id", fillSet.getSol_id());
-            contentValues.put("asu_nombre", fillSet.getAsu_nombre());
-            contentValues.put("usu_nombre", fillSet.getUsu_nombre());
-            contentValues.put("sol_fecha", fillSet.getSol_fecha());
-            contentValues.put("spp_resumen", fillSet.getSpp_resumen());
-            contentValues.put("frm_id", fillSet.getFrm_id());
+            contentValues.put("sol_id", proceso.getSol_id());
+            contentValues.put("asu_nombre", proceso.getAsu_nombre());
+            contentValues.put("usu_nombre", proceso.getUsu_nombre());
+            contentValues.put("sol_fecha", proceso.getSol_fecha());
+            contentValues.put("spp_resumen", proceso.getSpp_resumen());
+            contentValues.put("frm_id", proceso.getFrm_id());
 
             sqLiteDatabase.beginTransaction();
             sqLiteDatabase.insertOrThrow(this.tabla, null, contentValues);
@@ -136,15 +136,15 @@ public class Pro_MisProcesos_DatabaseHandler {
         long resultadoFinal=0;
         try{
             db.beginTransaction();
-            for (Pro_MisProcesos ProDataMisProcesos:listaRecibida) {
+            for (Pro_MisProcesos proceso:listaRecibida) {
 
                 ContentValues values = new ContentValues();
-                values.put("sol_id", ProDataMisProcesos.getSol_id());
-                values.put("asu_nombre", ProDataMisProcesos.getAsu_nombre());
-                values.put("usu_nombre", ProDataMisProcesos.getUsu_nombre());
-                values.put("sol_fecha", ProDataMisProcesos.getSol_fecha());
-                values.put("spp_resumen", ProDataMisProcesos.getSpp_resumen());
-                values.put("frm_id", ProDataMisProcesos.getFrm_id());
+                values.put("sol_id", proceso.getSol_id());
+                values.put("asu_nombre", proceso.getAsu_nombre());
+                values.put("usu_nombre", proceso.getUsu_nombre());
+                values.put("sol_fecha", proceso.getSol_fecha());
+                values.put("spp_resumen", proceso.getSpp_resumen());
+                values.put("frm_id", proceso.getFrm_id());
 
                 long insert=db.insertOrThrow(tabla, null, values);
                 resultadoFinal = insert;
@@ -187,22 +187,22 @@ public class Pro_MisProcesos_DatabaseHandler {
         String SQL = "SELECT sol_id, asu_nombre, usu_nombre, sol_fecha, spp_resumen, frm_id FROM " + this.tabla;
 
         try {
-            Cursor _datos22 = db.rawQuery(SQL, null);
+            Cursor cursor = db.rawQuery(SQL, null);
 
 
-            if (_datos22.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 do {
                     Pro_MisProcesos misProcesos=new Pro_MisProcesos();
-                    misProcesos.setSol_id(_datos22.getInt(0));
-                    misProcesos.setAsu_nombre(_datos22.getString(1));
-                    misProcesos.setUsu_nombre(_datos22.getString(2));
-                    misProcesos.setSol_fecha(_datos22.getString(3));
-                    misProcesos.setSpp_resumen(_datos22.getString(4));
-                    misProcesos.setFrm_id(_datos22.getString(5));
+                    misProcesos.setSol_id(cursor.getInt(0));
+                    misProcesos.setAsu_nombre(cursor.getString(1));
+                    misProcesos.setUsu_nombre(cursor.getString(2));
+                    misProcesos.setSol_fecha(cursor.getString(3));
+                    misProcesos.setSpp_resumen(cursor.getString(4));
+                    misProcesos.setFrm_id(cursor.getString(5));
                     mis_procesos.add(misProcesos);
-                } while (_datos22.moveToNext());
+                } while (cursor.moveToNext());
             }
-            _datos22.close();
+            cursor.close();
 
         } catch (Throwable ignored) {
 

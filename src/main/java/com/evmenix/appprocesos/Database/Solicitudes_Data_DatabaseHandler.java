@@ -69,24 +69,24 @@ public class Solicitudes_Data_DatabaseHandler {
     public int getMisProcesos(){
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
-        int chk_up = 0;
+        int maxId = 0;
         String SQL = "SELECT MAX(sol_id) FROM " + this.tabla + " WHERE 1 = 1";
 
         try {
-            Cursor _datos22 = db.rawQuery(SQL, null);
-            if (_datos22.moveToFirst()) {
+            Cursor cursor = db.rawQuery(SQL, null);
+            if (cursor.moveToFirst()) {
                 do {
-                    chk_up = _datos22.getInt(0);
-                } while (_datos22.moveToNext());
+                    maxId = cursor.getInt(0);
+                } while (cursor.moveToNext());
             }
-            _datos22.close();
+            cursor.close();
         } catch (Exception e) {
             String s = e.getMessage();
         }finally {
             DatabaseManager.getInstance().closeDatabase();
         }
 
-        return chk_up;
+        return maxId;
 
     }
 
@@ -94,16 +94,16 @@ public class Solicitudes_Data_DatabaseHandler {
      * Returns 1 when no exception was thrown and 0 otherwise. The row id from insert is not passed
      * back.
      */
-    public int almacenarValoresSolicitud(Solicitudes_Data fillSet) {
+    public int almacenarValoresSolicitud(Solicitudes_Data solicitudData) {
 
         SQLiteDatabase sqLiteDatabase = DatabaseManager.getInstance().openDatabase();
         try {
             ContentValues contentValues = new ContentValues();
 
-            contentValues.put("sol_id", fillSet.getSolId());
-            contentValues.put("fd_tipo", fillSet.getFdTipo());
-            contentValues.put("fd_data", fillSet.getFdData());
-            contentValues.put("fd_fecha", fillSet.getFdFecha());
+            contentValues.put("sol_id", solicitudData.getSolId());
+            contentValues.put("fd_tipo", solicitudData.getFdTipo());
+            contentValues.put("fd_data", solicitudData.getFdData());
+            contentValues.put("fd_fecha", solicitudData.getFdFecha());
 
             sqLiteDatabase.beginTransaction();
             sqLiteDatabase.insertOrThrow(this.tabla, null, contentValues);
@@ -131,15 +131,15 @@ public class Solicitudes_Data_DatabaseHandler {
 
         try {
 
-            String GET_DATOS_OFFLINE_SOQL="SELECT v.valor_elemento FROM pro_valores_solicitud as v  " +
+            String consulta="SELECT v.valor_elemento FROM pro_valores_solicitud as v  " +
                     "INNER JOIN pro_elementos_solicitud as e  ON v.elemento_id = e.id  WHERE e.id = "+idElemento;
 
-            Cursor _datos2 = db.rawQuery(GET_DATOS_OFFLINE_SOQL, null);
+            Cursor cursor = db.rawQuery(consulta, null);
 
-            if (_datos2.moveToFirst()) {
-                valorElemento=_datos2.getString(0);
+            if (cursor.moveToFirst()) {
+                valorElemento=cursor.getString(0);
             }
-            _datos2.close();
+            cursor.close();
         } catch (Throwable ignored) {
             valorElemento="";
         } finally {
@@ -160,13 +160,13 @@ public class Solicitudes_Data_DatabaseHandler {
 
         long resultadoFinal=0;
         try{
-            for (Solicitudes_Data ProDataMisProcesos:listaRecibida) {
+            for (Solicitudes_Data solicitudData:listaRecibida) {
 
                 ContentValues values = new ContentValues();
-                values.put("sol_id", ProDataMisProcesos.getSolId());
-                values.put("fd_tipo", ProDataMisProcesos.getFdTipo());
-                values.put("fd_data", ProDataMisProcesos.getFdData());
-                values.put("fd_fecha", ProDataMisProcesos.getFdFecha());
+                values.put("sol_id", solicitudData.getSolId());
+                values.put("fd_tipo", solicitudData.getFdTipo());
+                values.put("fd_data", solicitudData.getFdData());
+                values.put("fd_fecha", solicitudData.getFdFecha());
 
                 db.beginTransaction();
 
@@ -211,21 +211,21 @@ public class Solicitudes_Data_DatabaseHandler {
         String SQL = "SELECT sd_id, sol_id, fd_tipo,fd_data,fd_fecha FROM " + this.tabla ;
 
         try {
-            Cursor _datos22 = db.rawQuery(SQL, null);
+            Cursor cursor = db.rawQuery(SQL, null);
 
 
-            if (_datos22.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 do {
                     Solicitudes_Data misProcesos=new Solicitudes_Data();
-                    misProcesos.setSdId(_datos22.getInt(0));
-                    misProcesos.setSolId(_datos22.getInt(1));
-                    misProcesos.setFdTipo(_datos22.getInt(2));
-                    misProcesos.setFdData(_datos22.getString(3));
-                    misProcesos.setFdFecha(_datos22.getString(4));
+                    misProcesos.setSdId(cursor.getInt(0));
+                    misProcesos.setSolId(cursor.getInt(1));
+                    misProcesos.setFdTipo(cursor.getInt(2));
+                    misProcesos.setFdData(cursor.getString(3));
+                    misProcesos.setFdFecha(cursor.getString(4));
                     mis_procesos.add(misProcesos);
-                } while (_datos22.moveToNext());
+                } while (cursor.moveToNext());
             }
-            _datos22.close();
+            cursor.close();
 
         } catch (Throwable ignored) {
 

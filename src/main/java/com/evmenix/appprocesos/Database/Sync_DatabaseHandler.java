@@ -39,7 +39,7 @@ public class Sync_DatabaseHandler {
       tabla       TEXT     nombre de la tabla
       periodo     INTEGER  tiempo de sincronizacion
       ultimasync  TEXT     hora del ultimo sync, formato "yyyy-MM-dd HH:mm:ss"*/
-    private static final String createTablaSolicitudesData="CREATE TABLE IF NOT EXISTS sync(" +
+    private static final String createTablaSync="CREATE TABLE IF NOT EXISTS sync(" +
             "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," +
             "tabla TEXT," +
             "periodo INTEGER, " +
@@ -47,7 +47,7 @@ public class Sync_DatabaseHandler {
             ");";
 
     public String getCadenaCreacion(){
-        return createTablaSolicitudesData;
+        return createTablaSync;
     }
 
 
@@ -57,7 +57,7 @@ public class Sync_DatabaseHandler {
         // literal name, not this.tabla.
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         try {
-            db.execSQL(createTablaSolicitudesData);
+            db.execSQL(createTablaSync);
         } catch (Exception ignored) {
         } finally {
             DatabaseManager.getInstance().closeDatabase();
@@ -69,15 +69,15 @@ public class Sync_DatabaseHandler {
      * Returns the new row id, -1 if insert reports failure, or 0 on an exception. Nothing here
      * blocks a second row for the same tabla.
      */
-    public long almacenarPrimeraSync(Sync sincronizaciones) {
+    public long almacenarPrimeraSync(Sync sincronizacion) {
         long resultadoFinal=0;
 
         SQLiteDatabase sqLiteDatabase = DatabaseManager.getInstance().openDatabase();
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("tabla", sincronizaciones.getTabla());
-            contentValues.put("periodo", sincronizaciones.getPeriodo());
-            contentValues.put("ultimasync", sincronizaciones.getUltimaSync());
+            contentValues.put("tabla", sincronizacion.getTabla());
+            contentValues.put("periodo", sincronizacion.getPeriodo());
+            contentValues.put("ultimasync", sincronizacion.getUltimaSync());
 
             sqLiteDatabase.beginTransaction();
             long insert=sqLiteDatabase.insert(this.tabla, null, contentValues);
@@ -109,15 +109,15 @@ public class Sync_DatabaseHandler {
         // Both sides are read as local time with strftime('%s'), so the subtraction yields whole
         // seconds.
         try {
-            Cursor _datos2 = db.rawQuery(GET_DATOS_SYNC, new String[]{tablaVerificar});
+            Cursor cursor = db.rawQuery(GET_DATOS_SYNC, new String[]{tablaVerificar});
 
-            if (_datos2.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 do {
-                    infoSync.add(_datos2.getInt(0));
-                    infoSync.add(_datos2.getInt(1));
-                } while (_datos2.moveToNext());
+                    infoSync.add(cursor.getInt(0));
+                    infoSync.add(cursor.getInt(1));
+                } while (cursor.moveToNext());
             }
-            _datos2.close();
+            cursor.close();
         } catch (Exception e) {
             String s = e.getMessage();
         } finally {
@@ -128,7 +128,7 @@ public class Sync_DatabaseHandler {
     }
 
 
-    public void updateInfoLastSync(String tablaAactualizar) {
+    public void updateInfoLastSync(String tablaActualizar) {
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
@@ -142,8 +142,8 @@ public class Sync_DatabaseHandler {
             values.put("ultimasync", dateFormat.format(date));
 
             db.beginTransaction();
-            // Only updates existing rows. With no row for tablaAactualizar, nothing is written.
-            db.update("sync", values, "tabla = ?", new String[]{tablaAactualizar});
+            // Only updates existing rows. With no row for tablaActualizar, nothing is written.
+            db.update("sync", values, "tabla = ?", new String[]{tablaActualizar});
 
 
             db.setTransactionSuccessful();
