@@ -86,7 +86,7 @@ public class Pro_MisProcesos_DatabaseHandler {
             }
             cursor.close();
         } catch (Exception e) {
-            String s = e.getMessage();
+            e.getMessage();
         }finally {
             DatabaseManager.getInstance().closeDatabase();
         }
@@ -146,8 +146,7 @@ public class Pro_MisProcesos_DatabaseHandler {
                 values.put("spp_resumen", proceso.getSpp_resumen());
                 values.put("frm_id", proceso.getFrm_id());
 
-                long insert=db.insertOrThrow(tabla, null, values);
-                resultadoFinal = insert;
+                resultadoFinal = db.insertOrThrow(tabla, null, values);
             }
             db.setTransactionSuccessful();
         }catch (Exception ignored){

@@ -81,7 +81,7 @@ public class Solicitudes_Data_DatabaseHandler {
             }
             cursor.close();
         } catch (Exception e) {
-            String s = e.getMessage();
+            e.getMessage();
         }finally {
             DatabaseManager.getInstance().closeDatabase();
         }
@@ -170,8 +170,7 @@ public class Solicitudes_Data_DatabaseHandler {
 
                 db.beginTransaction();
 
-                long insert=db.insert(tabla, null, values);
-                resultadoFinal = insert;
+                resultadoFinal = db.insert(tabla, null, values);
                 db.setTransactionSuccessful();
                 db.endTransaction();
             }

@@ -80,8 +80,7 @@ public class Sync_DatabaseHandler {
             contentValues.put("ultimasync", sincronizacion.getUltimaSync());
 
             sqLiteDatabase.beginTransaction();
-            long insert=sqLiteDatabase.insert(this.tabla, null, contentValues);
-            resultadoFinal = insert;
+            resultadoFinal = sqLiteDatabase.insert(this.tabla, null, contentValues);
 
             sqLiteDatabase.setTransactionSuccessful();
             sqLiteDatabase.endTransaction();
@@ -119,7 +118,7 @@ public class Sync_DatabaseHandler {
             }
             cursor.close();
         } catch (Exception e) {
-            String s = e.getMessage();
+            e.getMessage();
         } finally {
 
             DatabaseManager.getInstance().closeDatabase();
@@ -149,7 +148,7 @@ public class Sync_DatabaseHandler {
             db.setTransactionSuccessful();
 
         } catch (Exception e) {
-            String s = e.getMessage();
+            e.getMessage();
 
         } finally {
 
