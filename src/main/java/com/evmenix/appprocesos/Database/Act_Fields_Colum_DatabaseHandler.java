@@ -74,17 +74,17 @@ public class Act_Fields_Colum_DatabaseHandler {
         long registro_id = 0;
 
         try {
-            for (Act_Fields_Colum reglas : listaColumnas) {
+            for (Act_Fields_Colum columna : listaColumnas) {
 
                 ContentValues values = new ContentValues();
-                values.put("sol_frm_id", reglas.getSolFrmId());
-                values.put("sol_c_fila", reglas.getSolCFila());
-                values.put("sol_c_type", reglas.getSolCType());
-                values.put("sol_c_desc", reglas.getSolCDesc());
-                values.put("sol_c_label", reglas.getSolCLabel());
-                values.put("sol_c_value", reglas.getSolCValue());
-                values.put("act_field_name", reglas.getActFieldName());
-                values.put("act_field_order", reglas.getActFieldOrden());
+                values.put("sol_frm_id", columna.getSolFrmId());
+                values.put("sol_c_fila", columna.getSolCFila());
+                values.put("sol_c_type", columna.getSolCType());
+                values.put("sol_c_desc", columna.getSolCDesc());
+                values.put("sol_c_label", columna.getSolCLabel());
+                values.put("sol_c_value", columna.getSolCValue());
+                values.put("act_field_name", columna.getActFieldName());
+                values.put("act_field_order", columna.getActFieldOrden());
                 // Each row gets its own transaction, so rows inserted before an exception stay
                 // committed. The method returns the row id of the last insert, -1 if SQLite
                 // rejected that row, or 0 for an empty list or when an Exception is caught.
@@ -162,15 +162,15 @@ public class Act_Fields_Colum_DatabaseHandler {
 
             if (cursor.moveToFirst()) {
                 do {
-                    Act_Fields_Colum fomrColum = new Act_Fields_Colum();
-                    fomrColum.setSolCId(cursor.getInt(0));
-                    fomrColum.setSolFrmId(cursor.getInt(1));
-                    fomrColum.setSolCType(cursor.getInt(2));
-                    fomrColum.setSolCDesc(cursor.getString(3));
-                    fomrColum.setSolCLabel(cursor.getString(4));
-                    fomrColum.setSolCFila(cursor.getInt(6));
+                    Act_Fields_Colum formColum = new Act_Fields_Colum();
+                    formColum.setSolCId(cursor.getInt(0));
+                    formColum.setSolFrmId(cursor.getInt(1));
+                    formColum.setSolCType(cursor.getInt(2));
+                    formColum.setSolCDesc(cursor.getString(3));
+                    formColum.setSolCLabel(cursor.getString(4));
+                    formColum.setSolCFila(cursor.getInt(6));
 
-                    solFormColum.add(fomrColum);
+                    solFormColum.add(formColum);
                 } while (cursor.moveToNext());
 
             }
@@ -207,19 +207,19 @@ public class Act_Fields_Colum_DatabaseHandler {
 
             if (cursor.moveToFirst()) {
                 do {
-                    Act_Fields_Colum fomrColum = new Act_Fields_Colum();
-                    fomrColum.setSolFrmId(cursor.getInt(0));
-                    fomrColum.setSolCId(cursor.getInt(1));
-                    fomrColum.setSolCLabel(cursor.getString(2));
-                    fomrColum.setSolCType(cursor.getInt(3));
-                    fomrColum.setSolCDesc(cursor.getString(4));
-                    fomrColum.setSolCValue(cursor.getString(5));
-                    fomrColum.setSolCId(cursor.getInt(6));
-                    fomrColum.setActFieldName(cursor.getString(7));
-                    fomrColum.setActFieldOrden(cursor.getInt(8));
-                    fomrColum.setActFieldVisible(cursor.getString(9));
+                    Act_Fields_Colum formColum = new Act_Fields_Colum();
+                    formColum.setSolFrmId(cursor.getInt(0));
+                    formColum.setSolCId(cursor.getInt(1));
+                    formColum.setSolCLabel(cursor.getString(2));
+                    formColum.setSolCType(cursor.getInt(3));
+                    formColum.setSolCDesc(cursor.getString(4));
+                    formColum.setSolCValue(cursor.getString(5));
+                    formColum.setSolCId(cursor.getInt(6));
+                    formColum.setActFieldName(cursor.getString(7));
+                    formColum.setActFieldOrden(cursor.getInt(8));
+                    formColum.setActFieldVisible(cursor.getString(9));
 
-                    solFormColum.add(fomrColum);
+                    solFormColum.add(formColum);
                 } while (cursor.moveToNext());
 
             }
@@ -268,7 +268,7 @@ public class Act_Fields_Colum_DatabaseHandler {
      */
     public String getIdElement(int solFrmId, String act_field_name) {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        String actRulId = "";
+        String solCId = "";
         try {
             // The field name is bound as an argument. solFrmId is an int, so concatenating it adds
             // only digits. The method returns "" when no row matches and "0" on an Exception.
@@ -276,18 +276,18 @@ public class Act_Fields_Colum_DatabaseHandler {
                     new String[]{String.valueOf(act_field_name)});
 
             if (cursor.moveToFirst()) {
-                actRulId = cursor.getString(0);
+                solCId = cursor.getString(0);
             }
             cursor.close();
 
         } catch (Exception e) {
-            actRulId = "0";
+            solCId = "0";
         } catch (Throwable e) {
 
         } finally {
             DatabaseManager.getInstance().closeDatabase();
         }
-        return actRulId;
+        return solCId;
     }
 
     /*
@@ -312,7 +312,7 @@ public class Act_Fields_Colum_DatabaseHandler {
      */
     public String getUltimoElementoInsertado() {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        String reglas_id = "";
+        String ultimo_id = "";
 
         // SQLite returns the rowid of the most recent successful insert on this connection, or 0
         // if there was none. The query always yields exactly one row, so the loop keeps that
@@ -324,7 +324,7 @@ public class Act_Fields_Colum_DatabaseHandler {
 
             if (cursor.moveToFirst()) {
                 do {
-                    reglas_id = cursor.getString(0);
+                    ultimo_id = cursor.getString(0);
                 } while (cursor.moveToNext());
 
             }
@@ -334,7 +334,7 @@ public class Act_Fields_Colum_DatabaseHandler {
 
         }
         DatabaseManager.getInstance().closeDatabase();
-        return reglas_id;
+        return ultimo_id;
     }
 
     /*
