@@ -93,7 +93,7 @@ public class Act_Fields_Rules_Properties_DatabaseHandler
      */
     public long almacenarMisProcesos(ArrayList<Act_Fields_Rules_Properties> values) {
         SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
-        long g  = 0;
+        long resultado  = 0;
 
         try {
             for (Act_Fields_Rules_Properties value: values) {
@@ -104,15 +104,15 @@ public class Act_Fields_Rules_Properties_DatabaseHandler
                 contentValues.put("act_rp_names_id", value.getAct_rp_names_id());
 
                 database.beginTransaction();
-                g = database.insert(tabla, null, contentValues);
+                resultado = database.insert(tabla, null, contentValues);
                 database.setTransactionSuccessful();
                 database.endTransaction();
             }
-            return g;
+            return resultado;
         } catch (Exception ex) {
             return 0;
         } catch (Throwable t) {
-            return g;
+            return resultado;
         } finally {
             DatabaseManager.getInstance().closeDatabase();
         }
@@ -124,7 +124,7 @@ public class Act_Fields_Rules_Properties_DatabaseHandler
      */
     public long actualizarFieldsRulesProperties(ArrayList<Act_Fields_Rules_Properties> values) {
         SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
-        long g  = 0;
+        long resultado  = 0;
 
         try {
             for (Act_Fields_Rules_Properties value: values) {
@@ -133,15 +133,15 @@ public class Act_Fields_Rules_Properties_DatabaseHandler
                 contentValues.put("act_rp_names_id", value.getAct_rp_names_id());
 
                 database.beginTransaction();
-                g = database.update("act_fields_rules_properties", contentValues, "act_rul_id = "+ value.getAct_rul_id() + " AND act_rp_type = "+ value.getAct_rp_type(), null);
+                resultado = database.update("act_fields_rules_properties", contentValues, "act_rul_id = "+ value.getAct_rul_id() + " AND act_rp_type = "+ value.getAct_rp_type(), null);
                 database.setTransactionSuccessful();
                 database.endTransaction();
             }
-            return g;
+            return resultado;
         } catch (Exception ex) {
             return 0;
         } catch (Throwable t) {
-            return g;
+            return resultado;
         } finally {
             DatabaseManager.getInstance().closeDatabase();
         }

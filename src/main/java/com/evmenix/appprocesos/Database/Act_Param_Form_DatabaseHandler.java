@@ -80,15 +80,15 @@ public class Act_Param_Form_DatabaseHandler {
     /**
      * Returns 1 when the row was stored, and 0 after any Throwable, a failed insert included.
      */
-    public int almacenarValoresSolicitud(Act_Param_Form values)
+    public int almacenarValoresSolicitud(Act_Param_Form paramForm)
     {
         SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
         try
         {
 
             ContentValues contentValues = new ContentValues();
-            contentValues.put("sol_p_nombre", values.getSolPNombre());
-            contentValues.put("sol_p_descripcion", values.getSolPDescripcion());
+            contentValues.put("sol_p_nombre", paramForm.getSolPNombre());
+            contentValues.put("sol_p_descripcion", paramForm.getSolPDescripcion());
 
             database.beginTransaction();
             database.insertOrThrow(tabla, null, contentValues);
@@ -153,7 +153,7 @@ public class Act_Param_Form_DatabaseHandler {
      */
     public long almacenarMisProcesos(ArrayList<Act_Param_Form> values) {
         SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
-        long g = 0;
+        long resultado = 0;
 
         try {
             for (Act_Param_Form value : values) {
@@ -162,15 +162,15 @@ public class Act_Param_Form_DatabaseHandler {
                 contentValues.put("sol_p_descripcion", value.getSolPDescripcion());
 
                 database.beginTransaction();
-                g = database.insert(tabla, null, contentValues);
+                resultado = database.insert(tabla, null, contentValues);
                 database.setTransactionSuccessful();
                 database.endTransaction();
             }
-            return g;
+            return resultado;
         } catch (Exception ex) {
             return 0;
         } catch (Throwable t) {
-            return g;
+            return resultado;
         } finally {
             DatabaseManager.getInstance().closeDatabase();
         }
