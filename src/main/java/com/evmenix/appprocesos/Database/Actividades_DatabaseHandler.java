@@ -166,7 +166,7 @@ public class Actividades_DatabaseHandler {
 
     public ArrayList<Actividades> getListaSolicitudes(){
         SQLiteDatabase dba = DatabaseManager.getInstance().openDatabase();
-        ArrayList<Actividades> listaEmail = new ArrayList<>();
+        ArrayList<Actividades> listaActividades = new ArrayList<>();
         // The column order fixes the indices 0 to 7 read below.
         String consulta = "SELECT id, sol_id, sol_detalle,  sol_proceso, act_pr_id, version_formulario,  url_formulario, spl_id " +
                 " FROM " + this.tabla;
@@ -174,16 +174,16 @@ public class Actividades_DatabaseHandler {
             Cursor cr = dba.rawQuery(consulta,null);
             if(cr.moveToFirst()){
                 do{
-                    Actividades milista = new Actividades();
-                    milista.setId(cr.getInt(0));
-                    milista.setSolId(cr.getInt(1));
-                    milista.setSolDetalle(cr.getString(2));
-                    milista.setSolProceso(cr.getString(3));
-                    milista.setActPrId(cr.getInt(4));
-                    milista.setVersionFormulario(cr.getString(5));
-                    milista.setSolURL(cr.getString(6));
-                    milista.setSpl_id(cr.getString(7));
-                    listaEmail.add(milista);
+                    Actividades actividad = new Actividades();
+                    actividad.setId(cr.getInt(0));
+                    actividad.setSolId(cr.getInt(1));
+                    actividad.setSolDetalle(cr.getString(2));
+                    actividad.setSolProceso(cr.getString(3));
+                    actividad.setActPrId(cr.getInt(4));
+                    actividad.setVersionFormulario(cr.getString(5));
+                    actividad.setSolURL(cr.getString(6));
+                    actividad.setSpl_id(cr.getString(7));
+                    listaActividades.add(actividad);
                 }while(cr.moveToNext());
             }
 
@@ -194,7 +194,7 @@ public class Actividades_DatabaseHandler {
         }finally {
             DatabaseManager.getInstance().closeDatabase();
         }
-        return listaEmail;
+        return listaActividades;
     }
 
     /**
@@ -204,18 +204,18 @@ public class Actividades_DatabaseHandler {
     public ArrayList<Actividades> getActividadPorId(int id){
 
         SQLiteDatabase dba = DatabaseManager.getInstance().openDatabase();
-        ArrayList<Actividades> listaEmail = new ArrayList<>();
+        ArrayList<Actividades> listaActividades = new ArrayList<>();
         String consulta = "SELECT sol_id, sol_detalle, sol_proceso FROM " + this.tabla + " WHERE sol_id = "+id;
         try{
             Cursor cr = dba.rawQuery(consulta,null);
             if(cr.moveToFirst()){
                 do{
-                    Actividades milista = new Actividades();
-                    milista.setSolId(cr.getInt(0));
-                    milista.setSolDetalle(cr.getString(1));
-                    milista.setSolProceso(cr.getString(2));
+                    Actividades actividad = new Actividades();
+                    actividad.setSolId(cr.getInt(0));
+                    actividad.setSolDetalle(cr.getString(1));
+                    actividad.setSolProceso(cr.getString(2));
 
-                    listaEmail.add(milista);
+                    listaActividades.add(actividad);
                 }while(cr.moveToNext());
             }
 
@@ -226,7 +226,7 @@ public class Actividades_DatabaseHandler {
         }finally {
             DatabaseManager.getInstance().closeDatabase();
         }
-        return listaEmail;
+        return listaActividades;
     }
 
     /**
