@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class Mov_Frm_Campos_DatabaseHandler{
     //Cadena con la tabla
-    private static final String createTablaMov_Frm	= "CREATE TABLE IF NOT EXISTS mov_frm_campos(id INTEGER NOT NULL PRIMARY KEY, " +
+    private static final String createTablaMov_Frm_Campos	= "CREATE TABLE IF NOT EXISTS mov_frm_campos(id INTEGER NOT NULL PRIMARY KEY, " +
             "frm_id TEXT, " +
             "frm_label TEXT, " +
             "frm_type TEXT, " +
@@ -41,7 +41,7 @@ public class Mov_Frm_Campos_DatabaseHandler{
 
     //Obtener texto de la tabla
     public String getCadenaCreacion(){
-        return createTablaMov_Frm;
+        return createTablaMov_Frm_Campos;
     }
 
     //Crear la tabla
@@ -52,7 +52,7 @@ public class Mov_Frm_Campos_DatabaseHandler{
         try {
             // IF NOT EXISTS makes repeat calls harmless, but an existing table keeps its old
             // columns.
-            db.execSQL(createTablaMov_Frm);
+            db.execSQL(createTablaMov_Frm_Campos);
         }
         catch(Exception e){
         }
