@@ -647,12 +647,10 @@ public class Act_Fields_DatabaseHandler {
 	 * returns null without checking the rest.
 	 */
 	public Act_Fields getSiguienteElementoFormulario(ArrayList<Act_Fields> listaElementos, int orderActual, int solId) {
-		Act_Fields nextElement = null;
 		for (int i = 0; i < listaElementos.size(); i++) {
 			try {
 				if (listaElementos.get(i).getActFieldOrder() > orderActual && solId == listaElementos.get(i).getSolId() && listaElementos.get(i).getActFieldVisible().equals("true") && listaElementos.get(i).getActFieldReadonly().equals("false")) {
-					nextElement = listaElementos.get(i);
-					return nextElement;
+					return listaElementos.get(i);
 				}
 			} catch (Exception ex) {
 				ex.getMessage();
