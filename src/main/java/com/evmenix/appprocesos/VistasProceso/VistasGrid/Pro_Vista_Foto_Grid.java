@@ -315,7 +315,7 @@ public class Pro_Vista_Foto_Grid extends Activity {
     public void guardarValorElemento() {
         // The cache key is built as usuId_nombreProceso_nombreGrid_numeroFilaReal, for example
         // "7_Compras_Items_2", and must match the key the headers view uses for this row.
-        ArrayList<Act_Fields_Colum> itemsData = (ArrayList<Act_Fields_Colum>) Pro_Vista_Encabezados_Grid.getDataInCache(this, usuId + "_" + nombreProceso + "_" + nombreGrid + "_" + numeroFilaReal);
+        ArrayList<Act_Fields_Colum> itemsData = Pro_Vista_Encabezados_Grid.getDataInCache(this, usuId + "_" + nombreProceso + "_" + nombreGrid + "_" + numeroFilaReal);
         for (int i = 0; i < itemsData.size(); i++) {
             // Only columns whose label equals the toolbar title are updated, so the title must
             // keep the text received in the "elemento" extra.
@@ -340,9 +340,9 @@ public class Pro_Vista_Foto_Grid extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // SI EL RESULTADO DE LA CAMARA ES VALIDO AÑADIR LA IMAGEN AL LISTADO
-        if (requestCode == 0 && resultCode == -1) {
-            // Request code 0 is CAPTURE_IMAGE and -1 is RESULT_OK. The returned intent is not read
-            // because the camera wrote to the file whose path activarCamaraFoto put in rutaFoto.
+        if (requestCode == CAPTURE_IMAGE && resultCode == RESULT_OK) {
+            // The returned intent is not read because the camera wrote to the file whose path
+            // activarCamaraFoto put in rutaFoto.
             añadirImagenListado();
             //para que no se estrese el celular
             System.gc();
@@ -565,7 +565,8 @@ public class Pro_Vista_Foto_Grid extends Activity {
     }
 
     /**
-     * Must stay 0 to match the literal check in onActivityResult.
+     * Must differ from SELECT_PICTURE so onActivityResult can tell a camera result from a gallery
+     * result.
      */
     private static final int CAPTURE_IMAGE = 0;
 
