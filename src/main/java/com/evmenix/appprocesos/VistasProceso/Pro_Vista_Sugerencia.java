@@ -93,7 +93,7 @@ public class Pro_Vista_Sugerencia extends Activity implements GestureDetector.On
         // watcher, which may read this list when offline.
         datosCacheados = new ArrayList<String>();
 
-        mPrefs = getSharedPreferences("PreferenciasProcesos", 0);
+        mPrefs = getSharedPreferences("PreferenciasProcesos", Context.MODE_PRIVATE);
         prefsEditor = mPrefs.edit();
         manejador = DatabaseHandler.getInstance();
         contexto = this;
@@ -156,7 +156,7 @@ public class Pro_Vista_Sugerencia extends Activity implements GestureDetector.On
                         // A release whose x within the field is at or past its width minus the icon
                         // width counts as a tap on the clear icon.
                         int izquierdaDrawable = txtVistaSugerencia.getWidth() - txtVistaSugerencia.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width();
-                                                if (event.getX() >= izquierdaDrawable) {
+                        if (event.getX() >= izquierdaDrawable) {
                             // Emptying the text also fires the watcher, which then clears the list
                             // because the length is under 3.
                             txtVistaSugerencia.setText("");
@@ -255,7 +255,7 @@ public class Pro_Vista_Sugerencia extends Activity implements GestureDetector.On
                     Act_Param_Val campoElemento = new Act_Param_Val();
                     campoElemento.setSolValue(objeto.getAsJsonObject().get(arrCampo[1]).getAsString());
                     manejador.getHandlerSolForm().setValorElementoPorTagYSolicitud(campoElemento, sol_id, arrCampo[0]);
-                    Utilidades.updateDataInSharedPreferences(arrCampo[0], objeto.getAsJsonObject().get(arrSetearCampos[i].split(":")[1]).getAsString(), contexto, Activity_Elementos_Proceso.getKeySharedPreferences());
+                    Utilidades.updateDataInSharedPreferences(arrCampo[0], objeto.getAsJsonObject().get(arrCampo[1]).getAsString(), contexto, Activity_Elementos_Proceso.getKeySharedPreferences());
                 }
 
                 // Element rules run only after all dependent fields have been written, so they see

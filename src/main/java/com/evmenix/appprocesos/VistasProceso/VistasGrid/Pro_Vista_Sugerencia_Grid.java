@@ -74,7 +74,7 @@ public class Pro_Vista_Sugerencia_Grid extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_vista_sugerencia_grid);
         this.datosCacheados = new ArrayList<String>();
-        mPrefs = getSharedPreferences("PreferenciasProcesos", 0);
+        mPrefs = getSharedPreferences("PreferenciasProcesos", Context.MODE_PRIVATE);
         prefsEditor = mPrefs.edit();
         manejador = DatabaseHandler.getInstance();
         contexto = Pro_Vista_Sugerencia_Grid.this;
@@ -212,15 +212,15 @@ public class Pro_Vista_Sugerencia_Grid extends Activity {
 
                 manejador.getHandlerSolParamVal().getListaPropiedadesPorElemento(idElemento);
 
-                ListaSugerencia listaSugerencia = (ListaSugerencia) arg.getItemAtPosition(position);
-                guardarValorElemento(listaSugerencia.getValorAMostrar());
+                ListaSugerencia sugerencia = (ListaSugerencia) arg.getItemAtPosition(position);
+                guardarValorElemento(sugerencia.getValorAMostrar());
                 String camposASetear = manejador.getHandlerSolParamVal().getCamposASetearPorSugerencia(idElemento);
 
                 // camposASetear is a comma list of "tag:key" pairs. For "ciudad:nombre", the
                 // element tagged ciudad gets the object's nombre value. An entry without a colon
                 // makes valores[1] throw.
                 String[] arraysCampos = camposASetear.split(",");
-                JsonElement respuestaGson = new JsonParser().parse(listaSugerencia.getTextoValoresElementosDependientes());
+                JsonElement respuestaGson = new JsonParser().parse(sugerencia.getTextoValoresElementosDependientes());
                 for (int j = 0; j < arraysCampos.length; j++) {
 
                     String[] valores = arraysCampos[j].split(":");
@@ -240,7 +240,7 @@ public class Pro_Vista_Sugerencia_Grid extends Activity {
 
                 // Each pick is appended, even a repeat, so it can be offered again when there is
                 // no connection.
-                datosCacheados.add(listaSugerencia.getTextoValoresElementosDependientes());
+                datosCacheados.add(sugerencia.getTextoValoresElementosDependientes());
 
                 ocultarTeclado();
             }
@@ -376,11 +376,11 @@ public class Pro_Vista_Sugerencia_Grid extends Activity {
 
                 manejador.getHandlerSolParamVal().getListaPropiedadesPorElemento(idElemento);
 
-                ListaSugerencia listaSugerencia = (ListaSugerencia) arg.getItemAtPosition(position);
+                ListaSugerencia sugerencia = (ListaSugerencia) arg.getItemAtPosition(position);
                 String camposASetear = manejador.getHandlerSolParamVal().getCamposASetearPorSugerencia(idElemento);
 
                 String[] arraysCampos = camposASetear.split(",");
-                JsonElement respuestaGson = new JsonParser().parse(listaSugerencia.getTextoValoresElementosDependientes());
+                JsonElement respuestaGson = new JsonParser().parse(sugerencia.getTextoValoresElementosDependientes());
                 for (int j = 0; j < arraysCampos.length; j++) {
 
                     String[] valores = arraysCampos[j].split(":");
