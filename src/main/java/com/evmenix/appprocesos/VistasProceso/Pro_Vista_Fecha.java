@@ -372,8 +372,6 @@ public class Pro_Vista_Fecha extends Activity implements GestureDetector.OnGestu
      */
 
     public boolean guardarValorClick(){
-        new ArrayList<>();
-
         // An empty message means the text passed every rule for this element. Only then is it
         // written to the database and the shared preferences, and the element's rules are
         // evaluated.

@@ -255,9 +255,8 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
      * dialog, nothing is saved and false is returned.
      */
     public boolean guardarValorClick() {
-        ArrayList<Act_Param_Val> propiedadesElemento = new ArrayList<>();
         //Se obtienen las propiedades para validar el campo
-        propiedadesElemento = manejador.getHandlerSolParamVal().getListaPropiedadesPorElemento(idElemento);
+        ArrayList<Act_Param_Val> propiedadesElemento = manejador.getHandlerSolParamVal().getListaPropiedadesPorElemento(idElemento);
         // Se llama el metodo de validar propiedades
         String mensaje = Propiedades_Elemento.validarPropiedadesElemento(propiedadesElemento, txtVistaTextArea.getText().toString());
         if (mensaje.equals("")) {

@@ -242,8 +242,7 @@ public class Pro_Vista_Texto extends Activity implements GestureDetector.OnGestu
     }
 
     private void valorPorIdElemento(int id) {
-        String valorAsignado="";
-        valorAsignado=manejador.getHandlerSolForm().getValorElmentoPorId(id);
+        String valorAsignado=manejador.getHandlerSolForm().getValorElmentoPorId(id);
         if(valorAsignado!="" && valorAsignado!=null){
             txtVistaTexto.setText(valorAsignado);
         }
@@ -481,7 +480,7 @@ public class Pro_Vista_Texto extends Activity implements GestureDetector.OnGestu
             IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (scanResult != null) {
                 if (scanResult.getContents() != null) {
-                    txtVistaTexto.setText(scanResult.getContents().toString());
+                    txtVistaTexto.setText(scanResult.getContents());
                 }
             } else if (resultCode == RESULT_OK && intent != null) {
                 //se recoge el resultado del reconocimiento de voz

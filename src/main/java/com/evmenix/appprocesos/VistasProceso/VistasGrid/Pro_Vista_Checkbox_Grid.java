@@ -167,10 +167,9 @@ public class Pro_Vista_Checkbox_Grid extends AppCompatActivity {
             this.lytPadreElemento = (LinearLayout) findViewById(R.id.checkboxesDinamicos);
             this.lytPadreElemento.removeAllViews();
 
-            ArrayList<Act_Param_Val> listaPropiedadesColumnaGrid = new ArrayList<Act_Param_Val>();
             // The options depend on idElemento and sol_c_id, so the extras must be read before
             // this call.
-            listaPropiedadesColumnaGrid = manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(this.idElemento, this.sol_c_id);
+            ArrayList<Act_Param_Val> listaPropiedadesColumnaGrid = manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(this.idElemento, this.sol_c_id);
             LinearLayout checkBoxes = this.crearCheckBoxes(Propiedades_Elemento.retornarOpcionesParaElementos(listaPropiedadesColumnaGrid));
             this.lytPadreElemento.addView(checkBoxes);
             this.lytPadreElemento = checkBoxes;

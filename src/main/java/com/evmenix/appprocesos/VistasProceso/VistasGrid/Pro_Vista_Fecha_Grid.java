@@ -312,12 +312,9 @@ public class Pro_Vista_Fecha_Grid extends Activity {
 
     public boolean guardarValorElemento() {
 
-        ArrayList<Act_Param_Val> listaPropiedadesColumnaGrid = new ArrayList<Act_Param_Val>();
-        String mensajeError = "";
-
-        listaPropiedadesColumnaGrid = manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(this.idElemento, this.sol_c_id);
+        ArrayList<Act_Param_Val> listaPropiedadesColumnaGrid = manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(this.idElemento, this.sol_c_id);
         // Validation runs on the text as shown, and an empty message means it passed.
-        mensajeError = Propiedades_Elemento.validarPropiedadesElemento(listaPropiedadesColumnaGrid, this.txtFecha.getText().toString());
+        String mensajeError = Propiedades_Elemento.validarPropiedadesElemento(listaPropiedadesColumnaGrid, this.txtFecha.getText().toString());
 
         if (!mensajeError.equals("")) {
             // On a validation error only the alert shows, nothing is written to the cache and

@@ -193,8 +193,7 @@ public class Pro_Vista_Select_Radio_Grid extends Activity
 	    	sol_c_id=in.getIntExtra("solCId",0);
 	    	valorElemento=in.getStringExtra("valorElemento");
 	    	numeroFilaReal=in.getIntExtra("numeroFilaReal",0);
-	    	ArrayList<Act_Param_Val> opcionesElemento=new ArrayList<Act_Param_Val>();
-	    	opcionesElemento=manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(idElemento, sol_c_id);
+	    	ArrayList<Act_Param_Val> opcionesElemento=manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(idElemento, sol_c_id);
 	    	
 	    	String[] opcionesElementoColun=Propiedades_Elemento.retornarOpcionesParaElementos(opcionesElemento);
 	        initListaElementos(opcionesElementoColun);

@@ -185,7 +185,6 @@ public class Pro_Vista_TextArea_Grid extends Activity {
     public boolean guardarValorElemento() {
 
         // Validar las propiedades del elemento
-        ArrayList<String> propiedadesParaValidar = new ArrayList<>();
         String propiedadesSobreValores = Propiedades_Elemento.validarPropiedadesElemento(manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(idElemento, sol_c_id), txtVistaTextArea.getText().toString());
         // Si el dato ingresado en el campo no cumple con las propiedades requeridas no se podrá guardar
         // y se le mostrará un mensaje al usuario explicando cada propiedad que no cumple

@@ -50,7 +50,7 @@ public class Pro_Vista_Texto_Grid extends Activity {
     private String tagElemento, valorElemento, nombreGrid, nombreProceso;
     private EditText txtVistaTexto;
     int sol_id, usuId, sol_c_id;
-    private TextView mToolBarTextView;
+    private TextView mToolBarTextView = null;
     int positionListView = 0, numeroFilaReal, actFieldOrder, filaGrid;
     Context contexto;
     Activity ac;
@@ -58,10 +58,6 @@ public class Pro_Vista_Texto_Grid extends Activity {
     ArrayList<Act_Fields> propiedadesElementoAnterior;
     ArrayList<Act_Fields> propiedadesSiguienteElemento;
     static DatabaseHandler manejador;
-
-    public Pro_Vista_Texto_Grid() {
-        mToolBarTextView = null;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -255,8 +251,6 @@ public class Pro_Vista_Texto_Grid extends Activity {
      */
     public boolean guardarValorElemento() {
 
-        ArrayList<Act_Fields_Colum> actFieldColum = new ArrayList<>();
-
         String messageError = Propiedades_Elemento.validarPropiedadesElemento(manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(idElemento, sol_c_id), txtVistaTexto.getText().toString());
 
         // A non-empty message shows a dialog and leaves the cache untouched, and the callers stay
@@ -272,7 +266,7 @@ public class Pro_Vista_Texto_Grid extends Activity {
             // The key joins four values with "_". For example, usuId 7, process "Compras", grid
             // "Items" and row 3 give "7_Compras_Items_3". The same key is used for the write
             // below, so the row round-trips.
-            actFieldColum = Pro_Vista_Encabezados_Grid.getDataInCache(this, usuId + "_" + nombreProceso + "_" + nombreGrid + "_" + numeroFilaReal);
+            ArrayList<Act_Fields_Colum> actFieldColum = Pro_Vista_Encabezados_Grid.getDataInCache(this, usuId + "_" + nombreProceso + "_" + nombreGrid + "_" + numeroFilaReal);
 
             for (int i = 0; i < actFieldColum.size(); i++) {
 
@@ -402,7 +396,7 @@ public class Pro_Vista_Texto_Grid extends Activity {
             IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (scanningResult != null) {
                 if (scanningResult.getContents() != null) {
-                    txtVistaTexto.setText((scanningResult.getContents().toString()));
+                    txtVistaTexto.setText(scanningResult.getContents());
                 }
             } else if (resultCode == RESULT_OK && data != null) {
                 ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
