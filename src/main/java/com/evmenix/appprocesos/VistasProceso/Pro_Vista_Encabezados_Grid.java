@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class Pro_Vista_Encabezados_Grid extends AppCompatActivity {
 
-    private ListView listaProcesos;
+    private ListView listaEncabezadosGrid;
 
 
     private DatabaseHandler manejador = null;
@@ -78,7 +78,7 @@ public class Pro_Vista_Encabezados_Grid extends AppCompatActivity {
         manejador = DatabaseHandler.getInstance();
         contexto = this;
         ac=this;
-        listaProcesos = (ListView)findViewById(R.id.lstListaEncabezadosGrid);
+        listaEncabezadosGrid = (ListView)findViewById(R.id.lstListaEncabezadosGrid);
         initToolbar();
     }
 
@@ -209,17 +209,17 @@ public class Pro_Vista_Encabezados_Grid extends AppCompatActivity {
         // is absent, so the size check is enough.
         ArrayList<Act_Fields_Colum> columnasPorFilaEnCache=getDataInCache(Pro_Vista_Encabezados_Grid.this,usuId+"_"+nombreProceso+"_"+nombreElemento+"_"+numeroFilaReal);
         if(columnasPorFilaEnCache.size()>0){
-            Utilidades.generarListaEncabezadosGrid(this,columnasPorFilaEnCache,adaptadorEncabezadosGrid,listaColumnasGrid,listaProcesos);
+            Utilidades.generarListaEncabezadosGrid(this,columnasPorFilaEnCache,adaptadorEncabezadosGrid,listaColumnasGrid,listaEncabezadosGrid);
         }else{
             // On a cache miss the headers are loaded from the database and cached for the next
             // visit. An empty result is cached too, so it is looked up in the database again next
             // time.
             columnasGrid= manejador.getHandlerSolFormColum().getListaHeadersPorGrid(idGrid);
             saveDataInCache(Pro_Vista_Encabezados_Grid.this,columnasGrid,usuId+"_"+nombreProceso+"_"+nombreElemento+"_"+numeroFilaReal);
-            Utilidades.generarListaEncabezadosGrid(this,columnasGrid,adaptadorEncabezadosGrid,listaColumnasGrid,listaProcesos);
+            Utilidades.generarListaEncabezadosGrid(this,columnasGrid,adaptadorEncabezadosGrid,listaColumnasGrid,listaEncabezadosGrid);
         }
 
-        listaProcesos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listaEncabezadosGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Act_Fields_Colum act_fields_colum=(Act_Fields_Colum)adapterView.getItemAtPosition(i);
@@ -227,7 +227,7 @@ public class Pro_Vista_Encabezados_Grid extends AppCompatActivity {
             }
         });
         // Restores the list position passed in, scrolling over 2000 ms.
-        listaProcesos.smoothScrollToPositionFromTop(positionListView,0,2000);
+        listaEncabezadosGrid.smoothScrollToPositionFromTop(positionListView,0,2000);
     }
 
     /**

@@ -125,14 +125,14 @@ public class Pro_Vista_Select_Radio extends Activity
 			String s= e.getMessage();
 		}
 	}
-	private void valorPorIdElemento(String valor1)
+	private void valorPorIdElemento(String valorElemento)
 	{
-		if(valor1 !=null&&!valor1.isEmpty())
+		if(valorElemento !=null&&!valorElemento.isEmpty())
 		{
 			AdaptadorListViewDinamico lv=(AdaptadorListViewDinamico)listaViewSelectRadio.getAdapter();
 			for(int i=0;i<lv.getCount();i++)
 			{
-				if(lv.getItem(i).getTextoElemento().equals(valor1) )
+				if(lv.getItem(i).getTextoElemento().equals(valorElemento) )
 				{
 					lv.getItem(i).setCheckItem(getResources().getDrawable(R.drawable.option_selected));
 				}

@@ -87,7 +87,7 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
     }
 
 
-    private EditText InitCampoTextArea() {
+    private EditText initCampoTextArea() {
         try {
             //Icono a la derecha del campo para limpiar el texto
             Drawable imgX = getResources().getDrawable(
@@ -173,7 +173,7 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
             tagElemento = intent.getStringExtra("tagElemento");
             actFieldOrder = intent.getIntExtra("actFieldOrder", 0);
 
-            InitCampoTextArea();
+            initCampoTextArea();
             valorPorIdElemento(intent.getIntExtra("id", 0));
 
             setProcessName(intent.getStringExtra("nombreProceso"));
@@ -223,11 +223,11 @@ public class Pro_Vista_TextArea extends Activity implements GestureDetector.OnGe
     }
 
     private void valorPorIdElemento(int idElemento) {
-        String ValorAlmacenado = manejador.getHandlerSolForm().getValorElmentoPorId(idElemento);
+        String valorAlmacenado = manejador.getHandlerSolForm().getValorElmentoPorId(idElemento);
         // Only a non-empty stored value replaces the field's text; otherwise the field keeps what
         // it already has.
-        if (ValorAlmacenado != "" && ValorAlmacenado != null) {
-            txtVistaTextArea.setText(ValorAlmacenado);
+        if (valorAlmacenado != "" && valorAlmacenado != null) {
+            txtVistaTextArea.setText(valorAlmacenado);
         }
     }
 

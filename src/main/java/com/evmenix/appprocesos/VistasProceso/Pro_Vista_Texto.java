@@ -115,7 +115,7 @@ public class Pro_Vista_Texto extends Activity implements GestureDetector.OnGestu
         }
     }
     //--------- Método que sirve para crear un cuadro de texto con botón para borrar datos
-    public EditText InitCampoTexto() {
+    public EditText initCampoTexto() {
         try {
             Drawable btncleartext = getResources().getDrawable(R.drawable.clean_input);
             // setCompoundDrawables uses the drawable's own bounds, so they are set to the
@@ -191,7 +191,7 @@ public class Pro_Vista_Texto extends Activity implements GestureDetector.OnGestu
             idElemento=intent.getIntExtra("id",0);
             tagElemento=intent.getStringExtra("tagElemento");
             actFieldOrder=intent.getIntExtra("actFieldOrder",0);
-            InitCampoTexto();
+            initCampoTexto();
             // This runs after the input type is set, so a previously stored value is shown in the
             // field as soon as it opens.
             valorPorIdElemento(intent.getIntExtra("id",0));

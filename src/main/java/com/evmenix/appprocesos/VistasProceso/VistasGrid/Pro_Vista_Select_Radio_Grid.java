@@ -121,10 +121,10 @@ public class Pro_Vista_Select_Radio_Grid extends Activity
 				}
 			});
 
-			AdaptadorListViewDinamico rod = new AdaptadorListViewDinamico(
+			AdaptadorListViewDinamico adaptador = new AdaptadorListViewDinamico(
 					contexto, R.layout.item_listview_dinamico, listaElementos);
 			
-			listaViewSelectRadio.setAdapter(rod);
+			listaViewSelectRadio.setAdapter(adaptador);
 
 		} 
 		catch (Exception e) 
@@ -134,7 +134,7 @@ public class Pro_Vista_Select_Radio_Grid extends Activity
 
 		return listaViewSelectRadio;
 	}
-	public void guardarValorElemento(String ValorElemento)
+	public void guardarValorElemento(String valorElemento)
 	{
 		// The cache key is built the same way for the read and the write, so the row's columns are
 		// updated in place. For example, usuId 7, process "P", grid "G" and row 3 give "7_P_G_3".
@@ -145,7 +145,7 @@ public class Pro_Vista_Select_Radio_Grid extends Activity
 			// "elemento" extra. Every column with that label receives the value.
 			if(listaColumnas.get(i).getSolCLabel().equals(mToolBarTextView.getText().toString()))
 			{
-				listaColumnas.get(i).setSolCValue(ValorElemento);
+				listaColumnas.get(i).setSolCValue(valorElemento);
 			}
 		}
 		Pro_Vista_Encabezados_Grid.saveDataInCache(this,listaColumnas,String.valueOf(usuId)+"_"+nombreProceso+"_"+nombreGrid+"_"+numeroFilaReal);
@@ -195,8 +195,8 @@ public class Pro_Vista_Select_Radio_Grid extends Activity
 	    	numeroFilaReal=in.getIntExtra("numeroFilaReal",0);
 	    	ArrayList<Act_Param_Val> opcionesElemento=manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(idElemento, sol_c_id);
 	    	
-	    	String[] opcionesElementoColun=Propiedades_Elemento.retornarOpcionesParaElementos(opcionesElemento);
-	        initListaElementos(opcionesElementoColun);
+	    	String[] opcionesElementoColumna=Propiedades_Elemento.retornarOpcionesParaElementos(opcionesElemento);
+	        initListaElementos(opcionesElementoColumna);
 	        // This must follow initListaElementos because it reads the adapter set there. A null
 	        // or empty value leaves every option unselected.
 	        valorPorIdElemento(valorElemento);
@@ -208,15 +208,15 @@ public class Pro_Vista_Select_Radio_Grid extends Activity
 			String s= e.getMessage();
 		}
 	}
-	private void valorPorIdElemento(String valor1) 
+	private void valorPorIdElemento(String valorElemento) 
 	{
-		if(valor1 !=null&&!valor1.isEmpty())
+		if(valorElemento !=null&&!valorElemento.isEmpty())
 		{
 			AdaptadorListViewDinamico lv=(AdaptadorListViewDinamico)listaViewSelectRadio.getAdapter();
 			for(int i=0;i<lv.getCount();i++)
 		    {
 				// Every option whose text equals the stored value is marked selected.
-				if(lv.getItem(i).getTextoElemento().equals(valor1) )
+				if(lv.getItem(i).getTextoElemento().equals(valorElemento) )
 				{
 					lv.getItem(i).setCheckItem(getResources().getDrawable(R.drawable.option_selected));
 				}

@@ -77,7 +77,7 @@ public class Pro_Vista_TextArea_Grid extends Activity {
         Pro_Vista_TextArea_Grid.processName = processName;
     }
 
-    private EditText InitCampoTextArea() {
+    private EditText initCampoTextArea() {
         try {
             Drawable img = getResources().getDrawable(R.drawable.clean_input);
             img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
@@ -170,7 +170,7 @@ public class Pro_Vista_TextArea_Grid extends Activity {
             sol_c_id = i.getIntExtra("solCId", 0);
             valorElemento = i.getStringExtra("valorElemento");
             numeroFilaReal = i.getIntExtra("numeroFilaReal", 0);
-            InitCampoTextArea();
+            initCampoTextArea();
             valorPorIdElemento(valorElemento);
             // processName is static, so the last opened instance sets the value every instance
             // sees.
@@ -185,13 +185,13 @@ public class Pro_Vista_TextArea_Grid extends Activity {
     public boolean guardarValorElemento() {
 
         // Validar las propiedades del elemento
-        String propiedadesSobreValores = Propiedades_Elemento.validarPropiedadesElemento(manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(idElemento, sol_c_id), txtVistaTextArea.getText().toString());
+        String mensajeValidacion = Propiedades_Elemento.validarPropiedadesElemento(manejador.getHandlerSolParamVal().getListaPropiedadesPorColumnaGrid(idElemento, sol_c_id), txtVistaTextArea.getText().toString());
         // Si el dato ingresado en el campo no cumple con las propiedades requeridas no se podrá guardar
         // y se le mostrará un mensaje al usuario explicando cada propiedad que no cumple
-        if (!propiedadesSobreValores.equals("")) {
+        if (!mensajeValidacion.equals("")) {
             // On failure only the dialog is shown and nothing is written to the cache, and the
             // callers stay on this screen.
-            Utilidades.crearAlertDialogPersonalizado(contexto, "Process Mobile dice...", propiedadesSobreValores);
+            Utilidades.crearAlertDialogPersonalizado(contexto, "Process Mobile dice...", mensajeValidacion);
         }
         // Si el dato ingresado cumple con todas las propiedades requeridas, lo guarda en la caché de la fila
         else {
@@ -211,7 +211,7 @@ public class Pro_Vista_TextArea_Grid extends Activity {
             // Guardando el Array con los valores que se registraron desde el grid
             Pro_Vista_Encabezados_Grid.saveDataInCache(this, listaFilasGrid, usuId + "_" + nombreProceso + "_" + nombreGrid + "_" + numeroFilaReal);
         }
-        return propiedadesSobreValores.equals("");
+        return mensajeValidacion.equals("");
     }
 
     private void valorPorIdElemento(String valorElemento) {

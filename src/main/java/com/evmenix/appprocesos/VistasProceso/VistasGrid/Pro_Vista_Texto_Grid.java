@@ -111,7 +111,7 @@ public class Pro_Vista_Texto_Grid extends Activity {
      * Sets up the keyboard type, the clear icon, two lines and focus. It returns the same EditText
      * it was given in onCreate.
      */
-    public EditText InitCampoTexto() {
+    public EditText initCampoTexto() {
 
         try {
 
@@ -139,7 +139,7 @@ public class Pro_Vista_Texto_Grid extends Activity {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         // Clears the field only on release over the right icon. Returning true
                         // consumes that touch, so the cursor does not move. The icon's width comes
-                        // from the bounds set in InitCampoTexto.
+                        // from the bounds set in initCampoTexto.
                         if(event.getX() >= (txtVistaTexto.getWidth() - txtVistaTexto.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                             txtVistaTexto.setText("");
                             return true;
@@ -230,7 +230,7 @@ public class Pro_Vista_Texto_Grid extends Activity {
             sol_c_id = intent.getIntExtra("solCId", 0);
             valorElemento = intent.getStringExtra("valorElemento");
             numeroFilaReal = intent.getIntExtra("numeroFilaReal", 0);
-            InitCampoTexto();
+            initCampoTexto();
             valorPorIdElemento(valorElemento);
             setProcessName(intent.getStringExtra("nombreProceso"));
         } catch (Exception ex) {
