@@ -149,7 +149,17 @@ public class Pro_Vista_Select_Radio extends Activity
 		finish();
 		overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
 	}
-	@Override public boolean onKeyUp(int keyCode, KeyEvent event){switch(keyCode){case KeyEvent.KEYCODE_BACK:activityAnterior();return true;default:break;}
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event)
+	{
+		switch(keyCode)
+		{
+			case KeyEvent.KEYCODE_BACK:
+				activityAnterior();
+				return true;
+			default:
+				break;
+		}
 		return false;
 	}
 }

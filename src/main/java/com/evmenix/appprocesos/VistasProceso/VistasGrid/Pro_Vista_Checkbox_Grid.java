@@ -82,7 +82,7 @@ public class Pro_Vista_Checkbox_Grid extends AppCompatActivity {
 
 
     /**
-     * ************** MÃ©todos para el Checkbox ********************
+     * ************** Métodos para el Checkbox ********************
      */
     public LinearLayout crearCheckBoxes(String[] opciones) {
         // Builds one vertical container with a CheckBox for each option, in the given order. On

@@ -228,7 +228,17 @@ public class Pro_Vista_Select_Radio_Grid extends Activity
 	 * Back is handled on key-up and returns true without calling super, so the default back
 	 * handling does not also run.
 	 */
-	@Override public boolean onKeyUp(int keyCode, KeyEvent event){switch(keyCode){case KeyEvent.KEYCODE_BACK:UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder,numeroFilaReal);return true;default:break;}
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event)
+	{
+		switch(keyCode)
+		{
+			case KeyEvent.KEYCODE_BACK:
+				UtilidadesGrid.regresarVistaEncabezadosGrid(contexto, ac, nombreProceso, sol_id, mToolBarTextView.getText().toString(), nombreGrid, idElemento, filaGrid, actFieldOrder,numeroFilaReal);
+				return true;
+			default:
+				break;
+		}
 		return false;
 	}
 }
