@@ -125,14 +125,14 @@ public class Pro_Vista_Select_Radio extends Activity
 			String s= e.getMessage();
 		}
 	}
-	private void valorPorIdElemento(String valor1)
+	private void valorPorIdElemento(String valorElemento)
 	{
-		if(valor1 !=null&&!valor1.isEmpty())
+		if(valorElemento !=null&&!valorElemento.isEmpty())
 		{
 			AdaptadorListViewDinamico lv=(AdaptadorListViewDinamico)listaViewSelectRadio.getAdapter();
 			for(int i=0;i<lv.getCount();i++)
 			{
-				if(lv.getItem(i).getTextoElemento().equals(valor1) )
+				if(lv.getItem(i).getTextoElemento().equals(valorElemento) )
 				{
 					lv.getItem(i).setCheckItem(getResources().getDrawable(R.drawable.option_selected));
 				}
@@ -149,7 +149,17 @@ public class Pro_Vista_Select_Radio extends Activity
 		finish();
 		overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
 	}
-	@Override public boolean onKeyUp(int keyCode, KeyEvent event){switch(keyCode){case KeyEvent.KEYCODE_BACK:activityAnterior();return true;default:break;}
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event)
+	{
+		switch(keyCode)
+		{
+			case KeyEvent.KEYCODE_BACK:
+				activityAnterior();
+				return true;
+			default:
+				break;
+		}
 		return false;
 	}
 }
